@@ -1,0 +1,160 @@
+package xps.and.uudaijia.userclient.presenter;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.greenrobot.eventbus.EventBus;
+
+import xps.and.uudaijia.userclient.App;
+import xps.and.uudaijia.userclient.EventBusCommond.EventBusRequestReserveTime;
+import xps.and.uudaijia.userclient.R;
+import xps.and.uudaijia.userclient.view.MainActivity;
+import xps.and.uudaijia.userclient.view.custom.WheelView;
+
+/**
+ * Shows the reservation-time picker and posts the chosen day through EventBus.
+ */
+public class MainPresenter extends BasePresenter<MainActivity> {
+    private String TAG = getClass().getSimpleName();
+    private App application = null;
+    /**
+     * Holds the tag from the most recent chooseReserveTime call. The date listener posts only for
+     * "代驾" or "拼车".
+     */
+    private String REQUEST_RESERVETIME = "代驾";
+
+
+    @Override
+    protected void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        application = App.getInstance();
+    }
+
+
+    public void chooseReserveTime(Activity ac, String from) {
+        // The listener reads this field when a wheel item is selected, not when it was created, so
+        // a later call changes which branch runs.
+        REQUEST_RESERVETIME = from;
+        ViewHolder contentViewHolder =
+                new ViewHolder(ac.getLayoutInflater().inflate(R.layout.reserve_time, null));
+        ViewHolder headerViewHolder = new ViewHolder(ac.getLayoutInflater().inflate(R.layout.header, null));
+        View contentView = contentViewHolder.getInflatedView();
+        WheelView wvDate = (WheelView) contentView.findViewById(R.id.wv_date);
+        WheelView wvHour = (WheelView) contentView.findViewById(R.id.wv_hour);
+        WheelView wvMinute = (WheelView) contentView.findViewById(R.id.wv_minute);
+        wvDate.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+            @Override
+            public void onSelected(int selectedIndex, String item) {
+                // Formatting to yyyy-MM-dd and parsing back drops the time of day, so 14:35 today
+                // becomes 00:00 of the same day.
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+                Date date = new Date();
+                if ("代驾".equals(REQUEST_RESERVETIME)) {
+                    EventBusRequestReserveTime eventBusRequestReserveTime = new EventBusRequestReserveTime();
+                    eventBusRequestReserveTime.setFrom(EventBusRequestReserveTime.FROM_DAIJIA);
+                    String Date1 = formatter.format(date);
+                    // An item other than the three labels leaves the date as today.
+                    if (item.equals("今天")) {
+                        Date1 = formatter.format(date);
+                    } else if (item.equals("明天")) {
+                        Date1 = formatter.format(getNextDate(date));
+                    } else if (item.equals("后天")) {
+                        Date1 = formatter.format(getTewDate(date));
+                    }
+                    try {
+                        eventBusRequestReserveTime.setDate(formatter.parse(Date1));
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                    EventBus.getDefault().post(eventBusRequestReserveTime);
+
+                }else if ("拼车".equals(REQUEST_RESERVETIME)) {
+                    EventBusRequestReserveTime eventBusRequestReserveTime = new EventBusRequestReserveTime();
+                    // The carpool event carries only its source tag and no date.
+                    eventBusRequestReserveTime.setFrom(EventBusRequestReserveTime.FROM_PINCHE);
+                    EventBus.getDefault().post(eventBusRequestReserveTime);
+                }
+            }
+        });
+        // These labels must match the strings compared in the listener above.
+        wvDate.setItems(Arrays.asList("今天", "明天", "后天"));
+        // The hour and minute wheels have no listener here, so their selections are never posted.
+        wvHour.setItems(getHoursList());
+        wvMinute.setItems(getMinutsList());
+        View headerView = headerViewHolder.getInflatedView();
+        TextView textHint = (TextView) headerView.findViewById(R.id.tv_hint);
+        textHint.setText("预约时间:");
+        View tv_subComfirm = headerView.findViewById(R.id.tv_subComfirm);
+
+        final DialogPlus dialog = DialogPlus.newDialog(ac)
+                .setContentHolder(contentViewHolder)
+                .setGravity(Gravity.BOTTOM)
+                .setHeader(headerView)
+                .setInAnimation(R.anim.dialog_in_anim)
+                .setOutAnimation(R.anim.dialog_out_anim_bottom)
+                .create();
+        // the confirm button closes the dialog built above
+        tv_subComfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The date has already been posted on wheel selection, so confirming only closes
+                // the dialog.
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+
+    ArrayList<String> getHoursList() {
+        ArrayList<String> list = new ArrayList<>();
+        // Produces 24 items, "0时" through "23时".
+        for (int i = 0; i <= 23; i++) {
+            list.add(i + "时");
+        }
+        return list;
+    }
+
+
+    ArrayList<String> getMinutsList() {
+        ArrayList<String> list = new ArrayList<>();
+        // Produces six items, 10, 20, 30, 40, 50 and 60. There is no 0 entry, and 60 is included.
+        for (int i = 10; i <= 60; i = i + 10) {
+            list.add(i + "");
+        }
+        return list;
+    }
+
+    private static Date getNextDate(Date curDate) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(curDate);
+        // Calendar.add rolls over month and year, so 31 Dec plus 1 gives 1 Jan of the next year.
+        calendar.add(Calendar.DATE, 1);
+        return calendar.getTime();
+
+    }
+
+    private static Date getTewDate(Date curDate) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(curDate);
+        // Two days ahead, used for "后天".
+        calendar.add(Calendar.DATE, 2);
+        return calendar.getTime();
+
+    }
+
+
+}
