@@ -17,7 +17,6 @@ public class LocationClient {
 
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
-    private boolean started;
 
     public LocationClient(Context context) {
     }
@@ -31,20 +30,11 @@ public class LocationClient {
     }
 
     public void start() {
-        started = true;
         String name = System.getProperty(PLACE_SETTING, DEFAULT_PLACE);
         PoiData.Place place = PoiData.find(name);
         if (place == null) throw new IllegalArgumentException("no place named " + name + " in standin/poi.json");
         BDLocation fix = new BDLocation(place.lat, place.lng,
                 option.needAddress ? new Address(place.address + place.name, place.city) : null);
         for (BDAbstractLocationListener l : new ArrayList<>(listeners)) l.onReceiveLocation(fix);
-    }
-
-    public void stop() {
-        started = false;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 }
