@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for iFlytek MSC's SpeechUtility (served by no registry): the speech engine is not here. Creating the
- * utility makes SpeechSynthesizer available, as with the real engine.
+ * utility brings the stand-in engine up, so that SpeechSynthesizer.createSynthesizer returns a synthesizer.
  */
 public class SpeechUtility {
     static SpeechUtility utility;
