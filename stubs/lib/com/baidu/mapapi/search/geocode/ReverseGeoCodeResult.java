@@ -1,0 +1,18 @@
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+
+import java.util.List;
+
+/** Stand-in for the Baidu search SDK's reverse geocoding result: the places around the point, the nearest first. */
+public class ReverseGeoCodeResult {
+    private final List<PoiInfo> poiList;
+
+    ReverseGeoCodeResult(List<PoiInfo> poiList) {
+        this.poiList = poiList;
+    }
+
+    public List<PoiInfo> getPoiList() {
+        return poiList;
+    }
+}
