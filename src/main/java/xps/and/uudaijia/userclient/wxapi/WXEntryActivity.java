@@ -34,6 +34,7 @@ import xps.and.uudaijia.userclient.view.activity.LoginActivity;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private static final String TAG = "WXEntryActivity";
+    private static final String WECHAT_HOST = System.getProperty("uudaijia.wechatHost", "https://api.weixin.qq.com");
 
     private IWXAPI api;
     String nickname;
@@ -75,7 +76,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (resp instanceof SendAuth.Resp) {
                     String code = ((SendAuth.Resp) resp).code;
                     String state = ((SendAuth.Resp) resp).state;
-                    String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=" + code + "&grant_type=authorization_code";
+                    String url = WECHAT_HOST + "/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=" + code + "&grant_type=authorization_code";
                     new GetAccessTokenTask().execute(url);
                 }
                 break;
@@ -111,7 +112,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     String scope = jsonObject.optString("scope");
                     String unionid = jsonObject.optString("unionid");
 
-                    String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
+                    String url = WECHAT_HOST + "/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
                     new GetUserInfoTask().execute(url);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -24,7 +24,7 @@ public class LoggingInterceptor implements Interceptor {
         if (!TextUtils.isEmpty(AccessToken)){
             tokenState = "1";
 
-        builder.url(request.url().toString()+"?access-token="+AccessToken);
+        builder.url(request.url().newBuilder().addQueryParameter("access-token", AccessToken).build());
 
         }else {
             builder.url(request.url().toString());

@@ -11,8 +11,8 @@ import xps.and.uudaijia.userclient.data.serviceapi.UserApi;
 
 public abstract class RetrofitUtils {
 
-    public final static String ROOT="http://api.ride-service.example/v1";
-    public final static String ROOTHuo="http://203.0.113.10/v1";
+    public final static String ROOT=System.getProperty("uudaijia.root", "http://api.ride-service.example/v1");
+    public final static String ROOTHuo=System.getProperty("uudaijia.rootHuo", "http://203.0.113.10/v1");
 
     protected static UserApi userApi = null;
     protected static UserApi userApiHuo = null;
