@@ -177,7 +177,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     SharedPreferences.Editor spEd = sp.edit();
                     spEd.putString("User_Access_token", returnBodyBean.getAccess_token());
                     spEd.putString("User_ID", returnBodyBean.getUserId() + "");
-                    spEd.putString("User_name", returnBodyBean.getName() + "");
+                    spEd.putString("User_Name", returnBodyBean.getName() + "");
+                    spEd.putString("User_Phone", returnBodyBean.getUserPhone() + "");
                     spEd.putString("User_Img", returnBodyBean.getHeadImg() + "");
                     spEd.putString("YHJ", "");
                     Log.e("LoginBean", login.toString());
