@@ -44,7 +44,7 @@ public class CommentDriverActivity extends BaseActivity {
 
 
     String orderId="";
-    String rating="1";
+    String rating="5";
     String driverName;
     String driverHeadImg;
 
@@ -100,7 +100,7 @@ public class CommentDriverActivity extends BaseActivity {
 
     void getPL() {
         // The reason is read at click time and may be empty. The rating is the last value set by
-        // the listener, or "1" if it never fired.
+        // the listener, or "5" (the five stars shown) if it never fired.
         UserNetWorks.getPL(orderId, rating, etReason.getText().toString(), new Subscriber<CodeBean>() {
             @Override
             public void onCompleted() {

@@ -268,7 +268,6 @@ public class MapActivity extends BaseActivity implements MapFragment.PinActivati
                     stateFragment.nameTextView.setText(jsonObject.getString("driverName"));
                     stateFragment.okTextView.setText(jsonObject.getString("startAddress"));
                     stateFragment.endTextView.setText(jsonObject.getString("endAddress"));
-                    actionbarTvTitle.setText("已接单");
                     stateFragment.userPhone = jsonObject.getString("driverPhone");
                     Glide.with(MapActivity.this).load(jsonObject.getString("driverHeadImg")).placeholder(R.mipmap.logo)
                             .bitmapTransform(new CropCircleTransformation(MapActivity.this)).into(stateFragment.TXImageView);
@@ -281,7 +280,6 @@ public class MapActivity extends BaseActivity implements MapFragment.PinActivati
                     stateFragment.nameTextView.setText(jsonObject.getString("driverName"));
                     stateFragment.okTextView.setText(jsonObject.getString("startAddress"));
                     stateFragment.endTextView.setText(jsonObject.getString("endAddress"));
-                    actionbarTvTitle.setText("已接单");
                     stateFragment.userPhone = jsonObject.getString("driverPhone");
                     Glide.with(MapActivity.this).load(jsonObject.getString("driverHeadImg")).placeholder(R.mipmap.logo)
                             .bitmapTransform(new CropCircleTransformation(MapActivity.this)).into(stateFragment.TXImageView);
