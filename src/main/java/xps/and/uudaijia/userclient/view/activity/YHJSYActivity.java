@@ -103,7 +103,7 @@ public class YHJSYActivity extends BaseActivity implements View.OnClickListener 
             case R.id.actionbar_tv_right:
                 // Implicit broadcast, so only receivers registered for exactly this action string
                 // get it.
-                Intent intent = new Intent("com.example.broadcasereceiver.MYRECEIVER");
+                Intent intent = new Intent("com.nangch.broadcasereceiver.MYRECEIVER");
                 // All three values are Strings, so receivers must read them with getStringExtra.
                 // getIntExtra would return its default.
                 intent.putExtra("getCouponId", "0");

@@ -86,7 +86,7 @@ public class CapitalFragment extends BaseSwipeRefreshFragment {
     }
 
     public void doLoadMore(int p) {
-        UserNetWorks.getCapitalList( "10", "1", new Subscriber<CapitalListRes>() {
+        UserNetWorks.getCapitalList( "10", String.valueOf(p), new Subscriber<CapitalListRes>() {
             @Override
             public void onCompleted() {
             }
