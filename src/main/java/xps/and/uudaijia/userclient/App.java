@@ -18,14 +18,12 @@ import com.jude.utils.JUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
+import xps.and.uudaijia.userclient.service.RemoteService;
 import xps.and.uudaijia.userclient.util.GlobalPositionInfo;
+import xps.and.uudaijia.userclient.view.MainActivity;
+import xps.and.uudaijia.userclient.view.activity.LoginActivity;
 
 public class App extends Application {
-    // By name: these screens are not on the class path of every build step.
-    private static final String MAIN_ACTIVITY = "xps.and.uudaijia.userclient.view.MainActivity";
-    private static final String LOGIN_ACTIVITY = "xps.and.uudaijia.userclient.view.activity.LoginActivity";
-    private static final String REMOTE_SERVICE = "xps.and.uudaijia.userclient.service.RemoteService";
-
     private static App instance;
     /** 当前位置，定位回调时更新 */
     public GlobalPositionInfo globalPositionInfo = new GlobalPositionInfo();
@@ -77,15 +75,10 @@ public class App extends Application {
             @Override
             public void run() {
                 Activity top = resumedActivity;
-                if (top != null && top.getClass().getName().equals(MAIN_ACTIVITY)) {
+                if (top instanceof MainActivity) {
                     if (top == exitShownOn) return;
                     exitShownOn = top;
-                    // MainActivity.showCustomize(); by name until MainActivity compiles with App
-                    try {
-                        top.getClass().getMethod("showCustomize").invoke(top);
-                    } catch (ReflectiveOperationException e) {
-                        throw new IllegalStateException(e);
-                    }
+                    ((MainActivity) top).showCustomize();
                     return;
                 }
                 if (TextUtils.isEmpty(JUtils.getSharedPreference().getString("User_Access_token", ""))) return;
@@ -97,8 +90,8 @@ public class App extends Application {
                         .putString("User_Img", "")
                         .putBoolean("User_Login", false)
                         .commit();
-                stopService(new Intent().setClassName(App.this, REMOTE_SERVICE));
-                Intent login = new Intent().setClassName(App.this, LOGIN_ACTIVITY);
+                stopService(new Intent(App.this, RemoteService.class));
+                Intent login = new Intent(App.this, LoginActivity.class);
                 if (top != null) {
                     top.startActivity(login);
                 } else {
