@@ -242,9 +242,10 @@ public class MainActivity extends BaseActivity<MainPresenter>
 
         // Both panels are added to the same container and switched by show/hide instead of
         // replace, so each keeps its state and its views while hidden. The pinche panel is added
-        // first and the daijia panel second, shown as the starting tab.
+        // first, hidden, and the daijia panel second, shown as the starting tab.
         fragmentManager.beginTransaction()
                 .add(R.id.container, pincheInfoPanelFragment, pincheInfoPanelFragment.getClass().getName())
+                .hide(pincheInfoPanelFragment)
                 .disallowAddToBackStack()
                 .commit();
 

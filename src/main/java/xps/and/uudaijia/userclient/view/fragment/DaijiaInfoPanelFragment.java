@@ -620,7 +620,6 @@ public class DaijiaInfoPanelFragment extends BaseFragment<DaijiaInfoPanelFragmen
                     intent.putExtra("startLat", startLat);
                     intent.putExtra("endLngStr", endLngStr);
                     intent.putExtra("endLatStr", endLatStr);
-                    // Only the contract order passes an orderType extra.
                     intent.putExtra("orderType", "1");
                     startActivity(intent);
                     // A placed order consumes the coupon: the label and id return to their
@@ -683,6 +682,7 @@ public class DaijiaInfoPanelFragment extends BaseFragment<DaijiaInfoPanelFragmen
                     intent.putExtra("startLat", startLat);
                     intent.putExtra("endLngStr", endLngStr);
                     intent.putExtra("endLatStr", endLatStr);
+                    intent.putExtra("orderType", "1");
                     startActivity(intent);
                     YHJText.setText("优惠劵");
                     couponId = "0";

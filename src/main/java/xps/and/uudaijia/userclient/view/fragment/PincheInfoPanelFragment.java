@@ -402,6 +402,7 @@ public class PincheInfoPanelFragment extends Fragment {
                     beiText.setVisibility(View.VISIBLE);
                 }else if(returnBodyBean.getIsFareIncrease().equals("0")){
                     tvTrivalCost.setText(returnBodyBean.getPrice()+"元");
+                    beishuText.setText("");
                     beiText.setVisibility(View.GONE);
                 }
             }
@@ -430,6 +431,7 @@ public class PincheInfoPanelFragment extends Fragment {
                     beiText.setVisibility(View.VISIBLE);
                 }else if(returnBodyBean.getIsFareIncrease().equals("0")){
                     tvTrivalCost.setText(returnBodyBean.getPrice()+"元");
+                    beishuText.setText("");
                     beiText.setVisibility(View.GONE);
                 }
             }
@@ -515,7 +517,7 @@ public class PincheInfoPanelFragment extends Fragment {
         });
     }
     /**
-     * Same flow as getKuaiCheNo with type "1". orderType and YesNo are not put on the intent.
+     * Same flow as getKuaiCheNo with type "1". YesNo is not put on the intent.
      */
     void getKuaiCheYes() {
         GlobalPositionInfo  globalPositionInfo= App.getInstance().getGloPosinfo();
@@ -568,6 +570,7 @@ public class PincheInfoPanelFragment extends Fragment {
                     intent.putExtra("startLat",startLat);
                     intent.putExtra("endLngStr",endLngStr);
                     intent.putExtra("endLatStr",endLatStr);
+                    intent.putExtra("orderType","2");
                     startActivity(intent);
                     YHJText.setText("优惠劵");
                     couponId="0";
