@@ -52,7 +52,7 @@ final class Backend {
     static final class Order {
         String id, sn, type, userId, contactPhone, remark, hiringTime = "", ping = "", peopleNum = "";
         String beginLng, beginLat, beginAddress, endLng = "", endLat = "", endAddress = "";
-        String addRemark = "", payFrom = "", closedRemark = "", whoCancel = "", couponId = "";
+        String addRemark = "", payFrom = "", closedRemark = "", whoCancel = "", couponId = "", score = "", content = "";
         long departureTime, createTime, startOffTime, endTime;
         double km, rate;
         int status, startingPrice, mileageFee, waitMoney, addMoney, couponMoney;
@@ -268,6 +268,8 @@ final class Backend {
                 if (o.appraised) return fail("订单已评价");
                 if (score < 1 || score > 5) return fail("请选择评分");
                 o.appraised = true;
+                o.score = String.valueOf(score);
+                o.content = text(f.get("content"));
                 return ok("评价成功", null);
             }
         }
@@ -585,7 +587,8 @@ final class Backend {
                     "realKm", o.status == 5 ? num(o.km) : "", "waitTime", "0", "waitMoney", String.valueOf(o.waitMoney),
                     "totalMoney", String.valueOf(total(o)), "realTotalMoney", String.valueOf(realTotal(o)),
                     "attMoney", String.valueOf(o.addMoney), "addRemark", o.addRemark, "payFrom", o.payFrom,
-                    "isAppraises", o.appraised ? "1" : "0", "createTime", String.valueOf(o.createTime),
+                    "isAppraises", o.appraised ? "1" : "0", "score", o.score, "content", o.content,
+                    "createTime", String.valueOf(o.createTime),
                     "isClosed", o.status < 0 ? "1" : "0", "closedRemark", o.closedRemark, "remark", o.remark,
                     "hiringTime", o.hiringTime, "whoCancel", o.whoCancel, "ping", o.ping, "peopleNum", o.peopleNum,
                     "driverUserId", d == null ? "" : d.id, "driverName", d == null ? "" : d.name,

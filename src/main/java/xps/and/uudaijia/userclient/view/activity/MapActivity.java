@@ -298,6 +298,8 @@ public class MapActivity extends BaseActivity implements MapFragment.PinActivati
                 } else if (jsonObject.getString("pushType").equals("settlement-express-train-order")) {//代驾完成订单
                     Intent DaiJiaIntent = new Intent(MapActivity.this, DaiJiaPayMentActivity.class);
                     DaiJiaIntent.putExtra("orderID", jsonObject.getString("orderId"));
+                    DaiJiaIntent.putExtra("driverHeadImg", jsonObject.getString("driverHeadImg"));
+                    DaiJiaIntent.putExtra("driverName", jsonObject.getString("driverName"));
                     startActivity(DaiJiaIntent);
                     finish();
                 }

@@ -140,6 +140,8 @@ public class OrderDaijiaFragment extends BaseSwipeRefreshFragment {
         userId = JUtils.getSharedPreference().getString("User_ID", "");
         // Always requests page "1" and replaces the adapter data. It runs on create, on every
         // resume and after a delete, so each of these shows the first page again.
+        loadMethod = 0;
+        pageIndex = 0;
         UserNetWorks.getOrderList("1", "10", "1", new Subscriber<OrderListRes>() {
             @Override
             public void onCompleted() {

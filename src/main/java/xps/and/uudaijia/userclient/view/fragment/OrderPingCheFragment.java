@@ -140,6 +140,8 @@ public class OrderPingCheFragment extends BaseSwipeRefreshFragment {
     void douserId() {
         userId = JUtils.getSharedPreference().getString("User_ID", "");
         // Always requests page 1 and replaces the whole list.
+        loadMethod = 0;
+        pageIndex = 0;
         UserNetWorks.getOrderList("2", "10", "1", new Subscriber<OrderListRes>() {
             @Override
             public void onCompleted() {

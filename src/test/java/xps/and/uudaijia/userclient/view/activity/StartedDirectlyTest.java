@@ -1,0 +1,36 @@
+package xps.and.uudaijia.userclient.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static xps.and.uudaijia.userclient.view.activity.Orders.open;
+import static xps.and.uudaijia.userclient.view.activity.Orders.tap;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ToggleButton;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import xps.and.uudaijia.userclient.R;
+import xps.and.uudaijia.userclient.testing.AppTest;
+
+/** Job 7: the two screens nothing starts open when started directly. */
+public class StartedDirectlyTest extends AppTest {
+
+    @Test
+    public void orderDetailAndTheOldCancelScreenOpen() {
+        OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent());
+        assertNotNull(detail.findViewById(R.id.bmapView));
+        ViewGroup bar = (ViewGroup) detail.findViewById(R.id.actionbar_al);
+        tap(bar.getChildAt(bar.getChildCount() - 1));
+        assertEquals("menu", ShadowToast.getTextOfLatestToast());
+
+        ActivityCancelOrder cancel = open(ActivityCancelOrder.class, new Intent());
+        ToggleButton reason = (ToggleButton) cancel.findViewById(R.id.tb_reason_2);
+        reason.performClick();
+        assertTrue(reason.isChecked());
+        assertEquals(reason, cancel.tbs.get(1));
+    }
+}
