@@ -231,6 +231,7 @@ public abstract class BaseSwipeRefreshFragmentYHJ extends Fragment implements Sw
             }
         } else if (loadMethod == 0) {
             swipeRefreshLayout.setVisibility(View.GONE);
+            mNetworkErrorLayout.setVisibility(View.VISIBLE);
             mNetworkErrorIcon.setImageResource(R.drawable.ic_empty_data);
             mNetworkErrorTip.setText(responseString);
             pageIndex = 0;

@@ -55,7 +55,7 @@ public class SliderControlView extends FrameLayout {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // 只有按在滑块上才开始拖动
-                dragging = !completed && event.getX() <= handle.getRight();
+                dragging = !completed && event.getX() >= handle.getX() && event.getX() <= handle.getX() + handle.getWidth();
                 downX = event.getX() - handle.getTranslationX();
                 return dragging;
             case MotionEvent.ACTION_MOVE:
