@@ -39,7 +39,7 @@ import okio.Buffer;
  * <li>/static/NAME the files of stubs/data/standin/static (the advert picture);</li>
  * <li>control calls for tests and by hand: POST /standin/driver (orderId, action, optional addMoney, addRemark,
  * pushMsg) plays the driver side (see {@link #driver}); GET /standin/sms?phone=P the last code sent to a phone;
- * POST /standin/surge (rate) sets the surge rate; GET /standin/push-sockets?userId=ID the user's open push sockets.</li>
+ * POST /standin/surge (rate) sets the surge rate; POST /standin/reset starts over from the data file; GET /standin/push-sockets?userId=ID the user's open push sockets.</li>
  * </ul>
  * Run: {@code main(port)} prints the base URL; point the app's settings uudaijia.root and uudaijia.rootHuo at
  * BASE/v1 and uudaijia.wechatHost at BASE.
@@ -48,7 +48,7 @@ public final class BackendServer {
 
     private final MockWebServer server = new MockWebServer();
     private final Map<String, List<WebSocket>> sockets = new ConcurrentHashMap<>();
-    private final Backend backend = new Backend(this::push);
+    private volatile Backend backend = new Backend(this::push);
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     /** Starts on the port (0: a free one). */
@@ -96,6 +96,13 @@ public final class BackendServer {
         backend.setSurge(rate);
     }
 
+    /** Starts over from the data file: no accounts and orders, every driver free, the data file's surge rate. */
+    public void reset() {
+        Backend fresh = new Backend(this::push);
+        fresh.base = url();
+        backend = fresh;
+    }
+
     /** The number of the user's open push sockets. */
     public int pushSockets(String userId) {
         List<WebSocket> list = sockets.get(userId);
@@ -125,6 +132,9 @@ public final class BackendServer {
             case "/standin/sms":
                 String code = smsCode(f.get("phone"));
                 return code == null ? json(404, Backend.fail("no code")) : json(200, Backend.map("code", code));
+            case "/standin/reset":
+                reset();
+                return json(200, Backend.map("reset", "1"));
             case "/standin/surge":
                 setSurge(Backend.parse(f.get("rate"), 1));
                 return json(200, Backend.map("rate", f.get("rate")));

@@ -65,6 +65,11 @@ public final class TestBackend {
         call("/standin/surge", "rate", String.valueOf(rate));
     }
 
+    /** Starts the stand-in over from its data file, so each test meets the same server. */
+    public static void reset() {
+        call("/standin/reset", "all", "1");
+    }
+
     /** Waits until the user has an open push socket (the app's RemoteService is connected). */
     public static void awaitPushSocket(String userId) {
         Wait.until("a push socket of user " + userId, () -> pushSockets(userId) > 0);

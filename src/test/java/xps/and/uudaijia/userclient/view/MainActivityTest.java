@@ -79,7 +79,7 @@ public class MainActivityTest extends AppTest {
         return ((MapView) main.findViewById(R.id.bmapView)).getMap();
     }
 
-    /** The free drivers of a type the backend has near the user (other tests may have taken some). */
+    /** The free drivers of a type the backend has near the user. */
     private static Set<String> freeDrivers(TestUser user, String type) {
         PoiData.Place here = PoiData.find("天安门广场");
         Set<String> names = new TreeSet<>();

@@ -170,30 +170,26 @@ public class OrderPanelsTest extends AppTest {
     public void aSurgeIsConfirmedBeforeTheOrder() {
         TestUser user = TestUser.loggedIn();
         TestBackend.surge(1.5);
-        try {
-            MainActivity main = MainActivityTest.open();
-            DaijiaPanel p = new DaijiaPanel(main);
-            Wait.until("the surge in the quote", () -> p.cost.getText().toString().endsWith("元 X"));
-            assertEquals("1.5", ((TextView) p.view(R.id.beishu_Text)).getText().toString());
-            assertEquals(View.VISIBLE, p.view(R.id.bei_Text).getVisibility());
+        MainActivity main = MainActivityTest.open();
+        DaijiaPanel p = new DaijiaPanel(main);
+        Wait.until("the surge in the quote", () -> p.cost.getText().toString().endsWith("元 X"));
+        assertEquals("1.5", ((TextView) p.view(R.id.beishu_Text)).getText().toString());
+        assertEquals(View.VISIBLE, p.view(R.id.bei_Text).getVisibility());
 
-            click(p.order);
-            Wait.until("the surge question", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals("临时调整价格1.5倍", shadowOf(ask).getMessage().toString());
-            ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-            idle();
-            assertEquals(0, orders(user));
+        click(p.order);
+        Wait.until("the surge question", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("临时调整价格1.5倍", shadowOf(ask).getMessage().toString());
+        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(0, orders(user));
 
-            ShadowAlertDialog.reset();
-            click(p.order);
-            Wait.until("the surge question again", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            JsonObject o = order(user, mapView().getStringExtra("orderId"));
-            assertEquals(p.cost.getText().toString(), o.get("totalMoney").getAsString() + "元 X");
-        } finally {
-            TestBackend.surge(1);
-        }
+        ShadowAlertDialog.reset();
+        click(p.order);
+        Wait.until("the surge question again", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        JsonObject o = order(user, mapView().getStringExtra("orderId"));
+        assertEquals(p.cost.getText().toString(), o.get("totalMoney").getAsString() + "元 X");
     }
 
     @Test
@@ -245,13 +241,10 @@ public class OrderPanelsTest extends AppTest {
         TextView cost = (TextView) panel.findViewById(R.id.tv_trival_cost);
         TextView rate = (TextView) panel.findViewById(R.id.beishu_Text);
         TestBackend.surge(1.5);
-        try {
-            click(panel.findViewById(R.id.tv_call_Reserve));
-            Wait.until("the surge in the quote", () -> cost.getText().toString().endsWith("元 X"));
-            assertEquals("1.5", rate.getText().toString());
-        } finally {
-            TestBackend.surge(1);
-        }
+        click(panel.findViewById(R.id.tv_call_Reserve));
+        Wait.until("the surge in the quote", () -> cost.getText().toString().endsWith("元 X"));
+        assertEquals("1.5", rate.getText().toString());
+        TestBackend.surge(1);
         click(panel.findViewById(R.id.tv_call_Immediately));
         Wait.until("the quote without surge", () -> !cost.getText().toString().endsWith("X"));
         assertEquals("", rate.getText().toString());

@@ -449,6 +449,10 @@ public class MapViewActivity extends BaseActivity implements MapFragment.PinActi
         TimemHandler = null;
         mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+            receiver = null;
+        }
         unreg();
     }
 
