@@ -24,10 +24,6 @@ public class BDLocation {
         return address;
     }
 
-    public String getAddrStr() {
-        return address == null ? null : address.address;
-    }
-
     public String getCity() {
         return address == null ? null : address.city;
     }

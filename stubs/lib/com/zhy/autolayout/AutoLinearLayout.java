@@ -4,17 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-/** Stand-in for AutoLayout's AutoLinearLayout (served by no registry): a plain LinearLayout. */
+/**
+ * Stand-in for AutoLayout's AutoLinearLayout (served by no registry): a plain LinearLayout, inflated from
+ * layouts; its LayoutParams are LinearLayout's.
+ */
 public class AutoLinearLayout extends LinearLayout {
-    public AutoLinearLayout(Context context) {
-        super(context);
-    }
-
     public AutoLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -1,8 +1,8 @@
 package cn.jpush.android.api;
 
-import java.util.Set;
-
-/** Stand-in for JPush's alias/tags result callback (see JPushInterface). 0 means success. */
+/**
+ * Stand-in for JPush's alias/tags result callback (see JPushInterface). The only caller passes null, so the stand-in
+ * has no result to report.
+ */
 public interface TagAliasCallback {
-    void gotResult(int responseCode, String alias, Set<String> tags);
 }

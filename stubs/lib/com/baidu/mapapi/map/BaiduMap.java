@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for the Baidu map controller: it keeps the markers, the camera target and the own position, and reports
+ * Stand-in for the Baidu map controller: it keeps the markers and the camera target, and reports
  * each camera move to its listener (start, then finish) on the main looper, as the map does once the move is drawn.
  */
 public class BaiduMap {
@@ -25,7 +25,6 @@ public class BaiduMap {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Marker> markers = new ArrayList<>();
     private MapStatus status = new MapStatus(null);
-    private MyLocationData locationData;
     private OnMapStatusChangeListener listener;
 
     BaiduMap() {
@@ -64,17 +63,13 @@ public class BaiduMap {
         return Collections.unmodifiableList(markers);
     }
 
-    /** Removes every marker; the own position stays. */
+    /** Removes every marker. */
     public void clear() {
         markers.clear();
     }
 
+    /** The own position ("you are here"): the stand-in draws none. */
     public void setMyLocationData(MyLocationData data) {
-        locationData = data;
-    }
-
-    public MyLocationData getLocationData() {
-        return locationData;
     }
 
     void destroy() {

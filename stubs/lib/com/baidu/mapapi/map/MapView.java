@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * Stand-in for the Baidu map view, a renderer that is not here: a plain background that holds its map state
- * (markers, camera target, own position) in a {@link BaiduMap}.
+ * (markers, camera target) in a {@link BaiduMap}.
  */
 public class MapView extends View {
     private final BaiduMap map = new BaiduMap();

@@ -2,19 +2,15 @@ package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** Stand-in for the Baidu map's description of a marker to add. */
+/** Stand-in for the Baidu map's description of a marker to add; the stand-in draws none, so it keeps the title. */
 public final class MarkerOptions {
-    LatLng position;
-    BitmapDescriptor icon;
     String title;
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
