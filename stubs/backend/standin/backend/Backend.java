@@ -25,6 +25,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.BiConsumer;
 
+import standin.map.PoiData;
+
 /**
  * Stand-in for the ride service's backend, which is not here: accounts, orders, payments, coupons, messages and
  * nearby drivers, kept in memory and seeded from stubs/data/standin/backend.json. Answers are computed from the
@@ -55,7 +57,7 @@ final class Backend {
         String addRemark = "", payFrom = "", closedRemark = "", whoCancel = "", couponId = "", score = "", content = "";
         long departureTime, createTime, startOffTime, endTime;
         double km, rate;
-        int status, startingPrice, mileageFee, waitMoney, addMoney, couponMoney;
+        int status, startingPrice, mileageFee, addMoney, couponMoney;
         boolean paid, appraised, deleted;
         Driver driver;
     }
@@ -69,20 +71,21 @@ final class Backend {
     private final Map<String, String> codes = new LinkedHashMap<>();
     private final Map<String, String> wechatTokens = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
-    private final Map<String, String[]> recharges = new LinkedHashMap<>();
+    /** The WeChat recharges not cancelled: orderSn → user id. */
+    private final Map<String, String> wxRecharges = new LinkedHashMap<>();
     private final List<Coupon> coupons = new ArrayList<>();
     private final List<Driver> drivers = new ArrayList<>();
     private final List<Map<String, Object>> records = new ArrayList<>();
     private final List<Map<String, Object>> messages = new ArrayList<>();
-    private final List<String[]> feedback = new ArrayList<>();
     private double surgeRate;
     private int seq = 1000;
     /** The server's base URL: the data file's links that start with "/" are on it. */
-    String base = "";
+    private final String base;
 
     /** pusher gets (userId, message JSON) for each push to a user's app. */
-    Backend(BiConsumer<String, String> pusher) {
+    Backend(BiConsumer<String, String> pusher, String base) {
         this.pusher = pusher;
+        this.base = base;
         try (Reader in = new InputStreamReader(Backend.class.getResourceAsStream("/standin/backend.json"),
                 StandardCharsets.UTF_8)) {
             data = new JsonParser().parse(in).getAsJsonObject();
@@ -212,19 +215,14 @@ final class Backend {
                         "headImg", u.headImg, "balance", num(u.balance)));
             case "user/feed-back":
                 if (empty(f.get("content"))) return fail("请输入反馈内容");
-                feedback.add(new String[]{u.id, f.get("content")});
                 return ok("感谢您的反馈", null);
             case "cash/balance-recharge-by-wx":
             case "cash/balance-recharge-by-ali":
                 return recharge(path.endsWith("wx"), f.get("money"), u);
-            case "response/change-balance-fail": {
-                String[] r = recharges.get(f.get("orderSn"));
-                if (r == null || !r[0].equals(u.id) || !r[1].equals("wx") || !r[3].equals("0")) {
-                    return fail("充值单不存在或已处理");
-                }
-                r[3] = "-1";
+            case "response/change-balance-fail":
+                if (!u.id.equals(wxRecharges.get(f.get("orderSn")))) return fail("充值单不存在或已处理");
+                wxRecharges.remove(f.get("orderSn"));
                 return ok("已取消充值", null);
-            }
             default:
                 return orderCall(path, f, u);
         }
@@ -242,7 +240,7 @@ final class Backend {
         switch (path) {
             case "order-fun/cost-detail":
                 return ok("", map("startingPrice", o.startingPrice, "mileageFee", o.mileageFee, "waitMoney",
-                        o.waitMoney, "addMoney", o.addMoney, "addRemark", o.addRemark, "totalMoney", total(o),
+                        0, "addMoney", o.addMoney, "addRemark", o.addRemark, "totalMoney", total(o),
                         "realTotalMoney", String.valueOf(realTotal(o))));
             case "order-fun/delete-order":
                 if (o.status >= 0 && !o.paid) return fail("订单未完成,不能删除");
@@ -584,7 +582,7 @@ final class Backend {
                     "startOffTime", secs(o.startOffTime), "endTime", secs(o.endTime), "beginLng", o.beginLng,
                     "beginLat", o.beginLat, "beginAddress", o.beginAddress, "endLng", o.endLng, "endLat", o.endLat,
                     "endAddress", o.endAddress, "userPhone", o.contactPhone, "aboutKm", num(o.km),
-                    "realKm", o.status == 5 ? num(o.km) : "", "waitTime", "0", "waitMoney", String.valueOf(o.waitMoney),
+                    "realKm", o.status == 5 ? num(o.km) : "", "waitTime", "0", "waitMoney", "0",
                     "totalMoney", String.valueOf(total(o)), "realTotalMoney", String.valueOf(realTotal(o)),
                     "attMoney", String.valueOf(o.addMoney), "addRemark", o.addRemark, "payFrom", o.payFrom,
                     "isAppraises", o.appraised ? "1" : "0", "score", o.score, "content", o.content,
@@ -651,7 +649,7 @@ final class Backend {
     }
 
     private static int total(Order o) {
-        return o.startingPrice + o.mileageFee + o.waitMoney + o.addMoney;
+        return o.startingPrice + o.mileageFee + o.addMoney;
     }
 
     private static int realTotal(Order o) {
@@ -672,8 +670,9 @@ final class Backend {
         double m = parse(money, 0);
         if (m <= 0) return fail("请输入充值金额");
         String sn = "CZ" + (++seq);
-        recharges.put(sn, new String[]{u.id, wx ? "wx" : "ali", num(m), "0"});
-        return wx ? ok("", map("orderSn", sn, "sign", wxSign(sn))) : ok("", map("orderString", aliOrder(sn, m, "余额充值")));
+        if (!wx) return ok("", map("orderString", aliOrder(sn, m, "余额充值")));
+        wxRecharges.put(sn, u.id);
+        return ok("", map("orderSn", sn, "sign", wxSign(sn)));
     }
 
     /** The six fields WeChat's PayReq takes, as a JSON object; sign is WeChat's MD5 over them with the key. */
@@ -751,10 +750,7 @@ final class Backend {
 
     /** Great-circle distance in km. */
     static double km(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+        return PoiData.distance(lat1, lng1, lat2, lng2) / 1000;
     }
 
     static double parse(String s, double otherwise) {
@@ -800,7 +796,7 @@ final class Backend {
     }
 
     private static String time(long seconds) {
-        return seconds == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(seconds * 1000));
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(seconds * 1000));
     }
 
     private static String day(long millis) {

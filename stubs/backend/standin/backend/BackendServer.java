@@ -3,7 +3,6 @@ package standin.backend;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -38,8 +37,11 @@ import okio.Buffer;
  * <li>/sns/oauth2/access_token and /sns/userinfo, WeChat's sign-in;</li>
  * <li>/static/NAME the files of stubs/data/standin/static (the advert picture);</li>
  * <li>control calls for tests and by hand: POST /standin/driver (orderId, action, optional addMoney, addRemark,
- * pushMsg) plays the driver side (see {@link #driver}); GET /standin/sms?phone=P the last code sent to a phone;
- * POST /standin/surge (rate) sets the surge rate; POST /standin/reset starts over from the data file; GET /standin/push-sockets?userId=ID the user's open push sockets.</li>
+ * pushMsg) plays the driver side (see {@link Backend#driver}) and answers the new orderStatus (409 when the order's
+ * state does not allow the action); GET /standin/sms?phone=P the last code sent to a phone; POST /standin/surge
+ * (rate) sets the surge rate; POST /standin/reset starts over from the data file (no accounts and orders, every
+ * driver free, the data file's surge rate); GET /standin/push-sockets?userId=ID the number of the user's open push
+ * sockets.</li>
  * </ul>
  * Run: {@code main(port)} prints the base URL; point the app's settings uudaijia.root and uudaijia.rootHuo at
  * BASE/v1 and uudaijia.wechatHost at BASE.
@@ -48,7 +50,7 @@ public final class BackendServer {
 
     private final MockWebServer server = new MockWebServer();
     private final Map<String, List<WebSocket>> sockets = new ConcurrentHashMap<>();
-    private volatile Backend backend = new Backend(this::push);
+    private volatile Backend backend;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     /** Starts on the port (0: a free one). */
@@ -64,7 +66,7 @@ public final class BackendServer {
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), port);
-        backend.base = url();
+        reset();
         return this;
     }
 
@@ -73,40 +75,9 @@ public final class BackendServer {
         return "http://127.0.0.1:" + server.getPort();
     }
 
-    public void shutdown() throws IOException {
-        server.shutdown();
-    }
-
-    /**
-     * The driver side of an order: action accept, arrive, start, confirm (daijia; extra addMoney, addRemark), settle
-     * (express/carpool), speak (extra pushMsg) or cancel; pushes the matching message to the order's user and returns
-     * the new orderStatus. An action that the order's state does not allow throws IllegalStateException.
-     */
-    public String driver(String orderId, String action, Map<String, String> extra) {
-        return backend.driver(orderId, action, extra);
-    }
-
-    /** The last SMS code sent to the phone, or null. */
-    public String smsCode(String phone) {
-        return backend.smsCode(phone);
-    }
-
-    /** The surge rate the quotes and orders use (1: none). */
-    public void setSurge(double rate) {
-        backend.setSurge(rate);
-    }
-
-    /** Starts over from the data file: no accounts and orders, every driver free, the data file's surge rate. */
-    public void reset() {
-        Backend fresh = new Backend(this::push);
-        fresh.base = url();
-        backend = fresh;
-    }
-
-    /** The number of the user's open push sockets. */
-    public int pushSockets(String userId) {
-        List<WebSocket> list = sockets.get(userId);
-        return list == null ? 0 : list.size();
+    /** Starts over from the data file. */
+    private void reset() {
+        backend = new Backend(this::push, url());
     }
 
     private MockResponse answer(RecordedRequest request) {
@@ -128,18 +99,20 @@ public final class BackendServer {
         if (path.startsWith("/static/")) return file(path.substring(8));
         switch (path) {
             case "/standin/driver":
-                return json(200, Backend.map("orderStatus", driver(f.get("orderId"), String.valueOf(f.get("action")), f)));
+                return json(200, Backend.map("orderStatus",
+                        backend.driver(f.get("orderId"), String.valueOf(f.get("action")), f)));
             case "/standin/sms":
-                String code = smsCode(f.get("phone"));
+                String code = backend.smsCode(f.get("phone"));
                 return code == null ? json(404, Backend.fail("no code")) : json(200, Backend.map("code", code));
             case "/standin/reset":
                 reset();
                 return json(200, Backend.map("reset", "1"));
             case "/standin/surge":
-                setSurge(Backend.parse(f.get("rate"), 1));
+                backend.setSurge(Backend.parse(f.get("rate"), 1));
                 return json(200, Backend.map("rate", f.get("rate")));
             case "/standin/push-sockets":
-                return json(200, Backend.map("count", pushSockets(f.get("userId"))));
+                List<WebSocket> open = sockets.get(f.get("userId"));
+                return json(200, Backend.map("count", open == null ? 0 : open.size()));
             default:
                 return json(404, Backend.fail("没有该接口"));
         }
@@ -200,10 +173,7 @@ public final class BackendServer {
     private MockResponse file(String name) {
         try (InputStream in = BackendServer.class.getResourceAsStream("/standin/static/" + name)) {
             if (in == null || name.contains("..")) return json(404, Backend.fail("no file"));
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return new MockResponse().setBody(new Buffer().write(out.toByteArray()));
+            return new MockResponse().setBody(new Buffer().readFrom(in));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
