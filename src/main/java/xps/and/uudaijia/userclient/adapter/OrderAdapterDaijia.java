@@ -8,10 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 import xps.and.uudaijia.userclient.R;
 import xps.and.uudaijia.userclient.data.baen.OrderListRes;
 
@@ -33,7 +29,7 @@ public class OrderAdapterDaijia extends AbstractRecyclerAdapter<OrderListRes.Ret
     protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         OrderHolder h = (OrderHolder) holder;
         OrderListRes.ReturnBodyBean order = getItem(position);
-        h.time.setText(time(order.getDepartureTime()) + "  " + order.getRemark());
+        h.time.setText(CapitalAdapterDaijia.time(order.getDepartureTime()) + "  " + order.getRemark());
         h.status.setText(status(order));
         h.begin.setText(order.getBeginAddress());
         h.end.setText(order.getEndAddress());
@@ -58,15 +54,6 @@ public class OrderAdapterDaijia extends AbstractRecyclerAdapter<OrderListRes.Ret
         }
         if ("1".equals(order.getPayStatus())) return "1".equals(order.getIsAppraises()) ? "已评价" : "已支付";
         return TextUtils.isEmpty(order.getAddRemark()) ? "等待司机确认费用" : "待支付";
-    }
-
-    /** departureTime is in seconds. */
-    private static String time(String seconds) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(Long.parseLong(seconds) * 1000));
-        } catch (NumberFormatException e) {
-            return "";
-        }
     }
 
     static class OrderHolder extends RecyclerView.ViewHolder {
