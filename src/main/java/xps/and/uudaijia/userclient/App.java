@@ -82,15 +82,7 @@ public class App extends Application {
                     return;
                 }
                 if (TextUtils.isEmpty(JUtils.getSharedPreference().getString("User_Access_token", ""))) return;
-                JUtils.getSharedPreference().edit()
-                        .putString("User_Access_token", "")
-                        .putString("User_ID", "")
-                        .putString("User_Name", "")
-                        .putString("User_Phone", "")
-                        .putString("User_Img", "")
-                        .putBoolean("User_Login", false)
-                        .commit();
-                stopService(new Intent(App.this, RemoteService.class));
+                clearLogin();
                 Intent login = new Intent(App.this, LoginActivity.class);
                 if (top != null) {
                     top.startActivity(login);
@@ -99,6 +91,19 @@ public class App extends Application {
                 }
             }
         });
+    }
+
+    /** Clears the stored login as MainActivity's "logged in elsewhere" dialog does, and stops the push service. */
+    public void clearLogin() {
+        JUtils.getSharedPreference().edit()
+                .putString("User_Access_token", "")
+                .putString("User_ID", "")
+                .putString("User_Name", "")
+                .putString("User_Phone", "")
+                .putString("User_Img", "")
+                .putBoolean("User_Login", false)
+                .commit();
+        stopService(new Intent(this, RemoteService.class));
     }
 
     private class ResumedTracker implements ActivityLifecycleCallbacks {

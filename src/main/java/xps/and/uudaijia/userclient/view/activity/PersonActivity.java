@@ -9,8 +9,8 @@ import com.jude.utils.JUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import xps.and.uudaijia.userclient.App;
 import xps.and.uudaijia.userclient.R;
-import xps.and.uudaijia.userclient.service.RemoteService;
 import xps.and.uudaijia.userclient.util.AppCommond;
 import xps.and.uudaijia.userclient.util.CommonUtils;
 import xps.and.uudaijia.userclient.view.MainActivity;
@@ -63,15 +63,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
 
     /** 退出登录：与 MainActivity.showCustomize 一样清除登录信息，关闭主界面，回到登录界面 */
     void logout() {
-        JUtils.getSharedPreference().edit()
-                .putString("User_Access_token", "")
-                .putString("User_ID", "")
-                .putString("User_Name", "")
-                .putString("User_Phone", "")
-                .putString("User_Img", "")
-                .putBoolean("User_Login", false)
-                .commit();
-        stopService(new Intent(this, RemoteService.class));
+        App.getInstance().clearLogin();
         EventBus.getDefault().post(new AppCommond.Builder().setOpration(AppCommond.CLOSE_ACTIVITY)
                 .setRequestcloseAcname(MainActivity.class.getSimpleName()).build());
         startActivity(new Intent(this, LoginActivity.class));
