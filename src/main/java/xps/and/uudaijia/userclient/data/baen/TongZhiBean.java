@@ -25,17 +25,12 @@ public class TongZhiBean {
 
     public static class ReturnBodyBean {
 
-        private String orderId;
         private String title;
         private String content;
         /**
          * 秒
          */
         private String createTime;
-
-        public String getOrderId() {
-            return orderId;
-        }
 
         public String getTitle() {
             return title;

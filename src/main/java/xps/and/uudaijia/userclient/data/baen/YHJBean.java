@@ -69,10 +69,6 @@ public class YHJBean {
             return couponName;
         }
 
-        public String getType() {
-            return type;
-        }
-
         public String getEndTime() {
             return endTime;
         }
