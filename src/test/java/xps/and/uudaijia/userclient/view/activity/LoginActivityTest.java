@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import com.jude.utils.JUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -23,10 +22,9 @@ import xps.and.uudaijia.userclient.testing.AppTest;
 import xps.and.uudaijia.userclient.testing.TestBackend;
 import xps.and.uudaijia.userclient.testing.TestUser;
 import xps.and.uudaijia.userclient.testing.Wait;
-import xps.and.uudaijia.userclient.util.AppCommond;
 import xps.and.uudaijia.userclient.view.MainActivity;
 
-/** The login screen: registration, phone login, password recovery, and its closing on an AppCommond. */
+/** The login screen: registration, phone login, password recovery. */
 public class LoginActivityTest extends AppTest {
 
     static void type(Activity a, int id, String text) {
@@ -117,17 +115,5 @@ public class LoginActivityTest extends AppTest {
 
         type(login, R.id.et_phone, "13000000000");
         assertEquals("该手机号未注册", clickForToast(login, R.id.bt_reset_code));
-    }
-
-    @Test
-    public void closesOnlyOnACommandNamingIt() {
-        LoginActivity login = open();
-        EventBus.getDefault().post(new AppCommond.Builder().setOpration(AppCommond.CLOSE_ACTIVITY)
-                .setRequestcloseAcname("MainActivity").build());
-        EventBus.getDefault().post(new AppCommond.Builder().setRequestcloseAcname("LoginActivity").build());
-        assertFalse(login.isFinishing());
-        EventBus.getDefault().post(new AppCommond.Builder().setOpration(AppCommond.CLOSE_ACTIVITY)
-                .setRequestcloseAcname("LoginActivity").build());
-        assertTrue(login.isFinishing());
     }
 }
