@@ -18,7 +18,12 @@ public final class Wait {
 
     /** Idles the main looper until condition holds; fails the test after TIMEOUT_MS. */
     public static void until(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        until(what, TIMEOUT_MS, condition);
+    }
+
+    /** The same with a longer timeout, for what the app does on a real-time timer. */
+    public static void until(String what, long timeoutMs, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

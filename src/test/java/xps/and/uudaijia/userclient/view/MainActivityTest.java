@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static xps.and.uudaijia.userclient.testing.Screens.dialogWith;
+import static xps.and.uudaijia.userclient.testing.Screens.openMain;
+import static xps.and.uudaijia.userclient.testing.Screens.shownDialogWith;
+import static xps.and.uudaijia.userclient.testing.Screens.started;
+import static xps.and.uudaijia.userclient.testing.Screens.turn;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -12,7 +17,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -33,7 +37,6 @@ import java.util.TreeSet;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,24 +53,6 @@ import xps.and.uudaijia.userclient.view.custom.WheelView;
 
 /** The main screen: opening, its popups, nearby drivers and the reservation-time wheel (jobs 1, 2 and 6). */
 public class MainActivityTest extends AppTest {
-
-    /** The main screen of a logged-in user, once the pin has reported its place. */
-    static MainActivity open() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView start = (TextView) main.findViewById(R.id.tv_start_location);
-        Wait.until("the pin's place", () -> start.getText().toString().equals("天安门广场"));
-        return main;
-    }
-
-    static Dialog dialogWith(int viewId) {
-        Wait.until("a dialog holding view " + viewId, () -> shown(viewId) != null);
-        return shown(viewId);
-    }
-
-    private static Dialog shown(int viewId) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(viewId) != null) return d;
-        return null;
-    }
 
     private static Set<String> markers(MainActivity main) {
         Set<String> titles = new TreeSet<>();
@@ -95,7 +80,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void opensOnTheMapAtTheUserWithTheDaijiaPanelTheCouponAndTheAdvert() {
         TestUser.loggedIn();
-        MainActivity main = open();
+        MainActivity main = openMain();
         PoiData.Place here = PoiData.find("天安门广场");
         LatLng target = map(main).getMapStatus().target;
         assertEquals(here.lat, target.latitude, 1e-6);
@@ -108,15 +93,13 @@ public class MainActivityTest extends AppTest {
         assertEquals("5", ((TextView) coupon.findViewById(R.id.yuan)).getText().toString());
         coupon.findViewById(R.id.chankanYHJ_Img).performClick();
         assertFalse(coupon.isShowing());
-        Application app = RuntimeEnvironment.getApplication();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(YHJSYActivity.class.getName(), next.getComponent().getClassName());
+        started(YHJSYActivity.class);
 
         // The popup shows once: the next start has none.
         ShadowDialog.reset();
-        open();
+        openMain();
         dialogWith(R.id.tupian_Image);
-        assertNull(shown(R.id.yuan));
+        assertNull(shownDialogWith(R.id.yuan));
     }
 
     @Test
@@ -124,7 +107,7 @@ public class MainActivityTest extends AppTest {
         TestUser.loggedIn();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
-        open();
+        openMain();
         Wait.until("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("版本更新", shadowOf(update).getTitle().toString());
@@ -139,7 +122,7 @@ public class MainActivityTest extends AppTest {
     public void showsTheNearbyDriversOfEachTabAndReturnsToTheUser() {
         TestUser user = TestUser.loggedIn();
         Set<String> daijia = freeDrivers(user, "1"), pinche = freeDrivers(user, "2");
-        MainActivity main = open();
+        MainActivity main = openMain();
         Wait.until("the daijia drivers", () -> markers(main).equals(daijia));
         assertEquals("天安门广场", main.pincheInfoPanelFragment.tvStart.getText().toString());
 
@@ -171,17 +154,10 @@ public class MainActivityTest extends AppTest {
         }
     }
 
-    private static void scrollTo(WheelView wheel, int index) {
-        int row = ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight();
-        assertTrue("the wheel is laid out", row > 0);
-        wheel.scrollTo(0, row * index);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
     @Test
     public void theReservationWheelPostsTheChosenDay() {
         TestUser.loggedIn();
-        MainActivity main = open();
+        MainActivity main = openMain();
         ReserveTimes times = new ReserveTimes();
         EventBus.getDefault().register(times);
 
@@ -189,7 +165,7 @@ public class MainActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View sheet = main.getWindow().getDecorView();
         assertEquals("预约时间:", ((TextView) sheet.findViewById(R.id.tv_hint)).getText().toString());
-        scrollTo((WheelView) sheet.findViewById(R.id.wv_date), 2);
+        turn((WheelView) sheet.findViewById(R.id.wv_date), 2);
         assertEquals(1, times.got.size());
         assertEquals(EventBusRequestReserveTime.FROM_DAIJIA, times.got.get(0).getFrom());
         Calendar day = Calendar.getInstance();
@@ -204,7 +180,7 @@ public class MainActivityTest extends AppTest {
 
         EventBus.getDefault().post("ON_REQUEST_RESERVETIME_PINCHEFRAGMENT");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        scrollTo((WheelView) main.getWindow().getDecorView().findViewById(R.id.wv_date), 1);
+        turn((WheelView) main.getWindow().getDecorView().findViewById(R.id.wv_date), 1);
         assertEquals(2, times.got.size());
         assertEquals(EventBusRequestReserveTime.FROM_PINCHE, times.got.get(1).getFrom());
     }

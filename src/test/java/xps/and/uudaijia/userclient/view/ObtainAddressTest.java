@@ -3,8 +3,9 @@ package xps.and.uudaijia.userclient.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static xps.and.uudaijia.userclient.testing.Screens.open;
+import static xps.and.uudaijia.userclient.testing.Screens.openMain;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -54,7 +55,7 @@ public class ObtainAddressTest extends AppTest {
     @Test
     public void thePlaceFoundByKeywordBecomesTheEnd() throws Exception {
         TestUser.loggedIn();
-        MainActivity main = MainActivityTest.open();
+        MainActivity main = openMain();
         main.daijiaInfoPanelFragment.tvEndLocation.performClick();
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         ObtainAddressActivty screen = openFrom(asked).get();
@@ -73,14 +74,14 @@ public class ObtainAddressTest extends AppTest {
     @Test
     public void searchesInTheChosenCityAndKeepsTheListWhenNothingMatches() throws Exception {
         TestUser.loggedIn();
-        MainActivity main = MainActivityTest.open();
+        MainActivity main = openMain();
         main.daijiaInfoPanelFragment.tvStartLocation.performClick();
         ActivityController<ObtainAddressActivty> c = openFrom(shadowOf(main).getNextStartedActivityForResult());
         ObtainAddressActivty screen = c.get();
         assertEquals("北京市", screen.tv_city.getText().toString());
         screen.findViewById(R.id.al_choose_city).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        CityChooseActivity cities = Robolectric.buildActivity(CityChooseActivity.class, asked.intent).setup().get();
+        CityChooseActivity cities = open(CityChooseActivity.class, asked.intent);
         ListView list = (ListView) cities.findViewById(R.id.lv_city);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) shown.add(((CityModel) list.getAdapter().getItem(i)).getCityName());

@@ -2,23 +2,24 @@ package xps.and.uudaijia.userclient.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static xps.and.uudaijia.userclient.testing.Screens.idle;
+import static xps.and.uudaijia.userclient.testing.Screens.openMain;
+import static xps.and.uudaijia.userclient.testing.Screens.tap;
+import static xps.and.uudaijia.userclient.testing.Screens.turn;
+import static xps.and.uudaijia.userclient.testing.TestOrders.listed;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
 
@@ -41,19 +42,9 @@ import xps.and.uudaijia.userclient.view.custom.WheelView;
 /** Quotes and orders from the two panels of the main screen (jobs 4 and 5). */
 public class OrderPanelsTest extends AppTest {
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static void click(View v) {
-        idle();
-        v.performClick();
-        idle();
-    }
-
     /** Taps a place row of a panel and hands back the place as the address screen does. */
     private static void pick(MainActivity main, View row, String place) {
-        click(row);
+        tap(row);
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(ObtainAddressActivty.class.getName(), asked.intent.getComponent().getClassName());
         Intent data = new Intent().putExtra(ObtainAddressActivty.RESPONCE,
@@ -79,35 +70,21 @@ public class OrderPanelsTest extends AppTest {
         return found[0];
     }
 
-    private static JsonObject order(TestUser user, String orderId) {
-        JsonObject list = TestBackend.call("/v1/order/order-list?access-token=" + user.token, "orderType", "",
-                "pageIndex", "1", "pageSize", "50");
-        for (JsonElement e : list.getAsJsonArray("return_body")) {
-            if (e.getAsJsonObject().get("orderId").getAsString().equals(orderId)) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    private static int orders(TestUser user) {
-        return TestBackend.call("/v1/order/order-list?access-token=" + user.token, "orderType", "",
-                "pageIndex", "1", "pageSize", "50").getAsJsonArray("return_body").size();
-    }
-
     @Test
     public void ordersADaijiaNowAtTheQuoteOfStartAndEnd() {
         TestUser user = TestUser.loggedIn();
-        MainActivity main = MainActivityTest.open();
+        MainActivity main = openMain();
         DaijiaPanel p = new DaijiaPanel(main);
         String startOnly = waitPrice(p.cost, "");
         pick(main, p.end, "颐和园");
         assertEquals("颐和园", p.end.getText().toString());
         String quoted = waitPrice(p.cost, startOnly);
 
-        click(p.order);
+        tap(p.order);
         Intent map = mapView();
         assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", map.getStringExtra("orderType"));
-        JsonObject o = order(user, map.getStringExtra("orderId"));
+        JsonObject o = listed(user, map.getStringExtra("orderId"));
         assertEquals("天安门广场", o.get("beginAddress").getAsString());
         assertEquals("颐和园", o.get("endAddress").getAsString());
         assertEquals(user.phone, o.get("userPhone").getAsString());
@@ -117,9 +94,9 @@ public class OrderPanelsTest extends AppTest {
     @Test
     public void aReservedTimeGoesWithTheOrder() {
         TestUser user = TestUser.loggedIn();
-        MainActivity main = MainActivityTest.open();
+        MainActivity main = openMain();
         DaijiaPanel p = new DaijiaPanel(main);
-        click(p.time);
+        tap(p.time);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         Calendar at = Calendar.getInstance();
         at.add(Calendar.DATE, 1);
@@ -135,33 +112,34 @@ public class OrderPanelsTest extends AppTest {
         at.set(Calendar.MILLISECOND, 0);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(at.getTime()), p.time.getText().toString());
 
-        click(p.order);
-        JsonObject o = order(user, mapView().getStringExtra("orderId"));
+        tap(p.order);
+        JsonObject o = listed(user, mapView().getStringExtra("orderId"));
         assertEquals(at.getTimeInMillis() / 1000, o.get("departureTime").getAsLong());
     }
 
     @Test
     public void ordersForAnotherPhoneAndHiresByTheHour() {
         TestUser user = TestUser.loggedIn();
-        MainActivity main = MainActivityTest.open();
+        MainActivity main = openMain();
         DaijiaPanel p = new DaijiaPanel(main);
-        click(p.view(R.id.tv_call_forOthers));
+        tap(p.view(R.id.tv_call_forOthers));
         assertEquals(View.VISIBLE, p.view(R.id.al_phone_number).getVisibility());
         ((EditText) p.view(R.id.et_phone_number)).setText("13812345678");
-        click(p.order);
-        assertEquals("13812345678", order(user, mapView().getStringExtra("orderId")).get("userPhone").getAsString());
+        tap(p.order);
+        assertEquals("13812345678", listed(user, mapView().getStringExtra("orderId")).get("userPhone").getAsString());
 
         String driving = waitPrice(p.cost, "");
-        click(p.view(R.id.tv_contractToDriver));
+        tap(p.view(R.id.tv_contractToDriver));
         assertEquals(View.GONE, p.view(R.id.al_phone_number).getVisibility());
         assertEquals(View.VISIBLE, p.view(R.id.al_contract_period).getVisibility());
         String fiveHours = waitPrice(p.cost, driving);
-        click(p.view(R.id.rb_a_day));
+        p.view(R.id.rb_a_day).performClick(); // a radio button: the group's listener takes it
+        idle();
         waitPrice(p.cost, fiveHours);
-        click(p.order);
+        tap(p.order);
         Intent map = mapView();
         assertEquals("1", map.getStringExtra("orderType"));
-        JsonObject o = order(user, map.getStringExtra("orderId"));
+        JsonObject o = listed(user, map.getStringExtra("orderId"));
         assertEquals("10", o.get("hiringTime").getAsString());
         assertEquals("包时代驾10小时", o.get("remark").getAsString());
     }
@@ -170,60 +148,58 @@ public class OrderPanelsTest extends AppTest {
     public void aSurgeIsConfirmedBeforeTheOrder() {
         TestUser user = TestUser.loggedIn();
         TestBackend.surge(1.5);
-        MainActivity main = MainActivityTest.open();
+        MainActivity main = openMain();
         DaijiaPanel p = new DaijiaPanel(main);
         Wait.until("the surge in the quote", () -> p.cost.getText().toString().endsWith("元 X"));
         assertEquals("1.5", ((TextView) p.view(R.id.beishu_Text)).getText().toString());
         assertEquals(View.VISIBLE, p.view(R.id.bei_Text).getVisibility());
 
-        click(p.order);
+        tap(p.order);
         Wait.until("the surge question", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("临时调整价格1.5倍", shadowOf(ask).getMessage().toString());
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
-        assertEquals(0, orders(user));
+        assertEquals(0, listed(user).size());
 
         ShadowAlertDialog.reset();
-        click(p.order);
+        tap(p.order);
         Wait.until("the surge question again", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        JsonObject o = order(user, mapView().getStringExtra("orderId"));
+        JsonObject o = listed(user, mapView().getStringExtra("orderId"));
         assertEquals(p.cost.getText().toString(), o.get("totalMoney").getAsString() + "元 X");
     }
 
     @Test
     public void ordersAnExpressAndACarpoolForItsRiders() {
         TestUser user = TestUser.loggedIn();
-        MainActivity main = MainActivityTest.open();
-        click(main.findViewById(R.id.tv_pinche));
+        MainActivity main = openMain();
+        tap(main.findViewById(R.id.tv_pinche));
         View panel = main.pincheInfoPanelFragment.getView();
         TextView cost = (TextView) panel.findViewById(R.id.tv_trival_cost);
         String startOnly = waitPrice(cost, "");
         pick(main, panel.findViewById(R.id.ENF_Layout), "王府井百货大楼");
         String express = waitPrice(cost, startOnly);
-        click(panel.findViewById(R.id.bt_publishOrder));
+        tap(panel.findViewById(R.id.bt_publishOrder));
         Intent map = mapView();
         assertEquals("2", map.getStringExtra("orderType"));
-        JsonObject o = order(user, map.getStringExtra("orderId"));
+        JsonObject o = listed(user, map.getStringExtra("orderId"));
         assertEquals("快车", o.get("remark").getAsString());
         assertEquals(express, o.get("totalMoney").getAsString() + "元");
 
-        click(panel.findViewById(R.id.tv_call_Reserve));
-        click(panel.findViewById(R.id.PC_Layout));
+        tap(panel.findViewById(R.id.tv_call_Reserve));
+        tap(panel.findViewById(R.id.PC_Layout));
         TextView riders = (TextView) panel.findViewById(R.id.RS_Text);
         assertEquals("拼车人数1人", riders.getText().toString());
         WheelView wheel = (WheelView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.picker_rel);
         String oneRider = waitPrice(cost, express);
-        int row = ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight();
-        wheel.scrollTo(0, row * 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        turn(wheel, 2);
         assertEquals("拼车人数3人", riders.getText().toString());
         String threeRiders = waitPrice(cost, oneRider);
-        click(panel.findViewById(R.id.bt_publishOrder));
+        tap(panel.findViewById(R.id.bt_publishOrder));
         map = mapView();
         assertEquals("2", map.getStringExtra("orderType"));
-        o = order(user, map.getStringExtra("orderId"));
+        o = listed(user, map.getStringExtra("orderId"));
         assertEquals("拼车3人", o.get("remark").getAsString());
         assertEquals(threeRiders, o.get("totalMoney").getAsString() + "元");
     }
@@ -231,21 +207,21 @@ public class OrderPanelsTest extends AppTest {
     @Test
     public void anExpressWithoutAnEndAsksForOneAndASurgeRateGoesWhenTheSurgeEnds() {
         TestUser user = TestUser.loggedIn();
-        MainActivity main = MainActivityTest.open();
-        click(main.findViewById(R.id.tv_pinche));
+        MainActivity main = openMain();
+        tap(main.findViewById(R.id.tv_pinche));
         View panel = main.pincheInfoPanelFragment.getView();
-        click(panel.findViewById(R.id.bt_publishOrder));
+        tap(panel.findViewById(R.id.bt_publishOrder));
         Wait.until("the toast", () -> "请输入终点".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, orders(user));
+        assertEquals(0, listed(user).size());
 
         TextView cost = (TextView) panel.findViewById(R.id.tv_trival_cost);
         TextView rate = (TextView) panel.findViewById(R.id.beishu_Text);
         TestBackend.surge(1.5);
-        click(panel.findViewById(R.id.tv_call_Reserve));
+        tap(panel.findViewById(R.id.tv_call_Reserve));
         Wait.until("the surge in the quote", () -> cost.getText().toString().endsWith("元 X"));
         assertEquals("1.5", rate.getText().toString());
         TestBackend.surge(1);
-        click(panel.findViewById(R.id.tv_call_Immediately));
+        tap(panel.findViewById(R.id.tv_call_Immediately));
         Wait.until("the quote without surge", () -> !cost.getText().toString().endsWith("X"));
         assertEquals("", rate.getText().toString());
         assertEquals(View.GONE, panel.findViewById(R.id.bei_Text).getVisibility());

@@ -20,13 +20,13 @@ import xps.and.uudaijia.userclient.data.baen.OrderDetail;
 import xps.and.uudaijia.userclient.data.baen.PrePayOrder;
 import xps.and.uudaijia.userclient.data.baen.SelectBean;
 import xps.and.uudaijia.userclient.data.baen.SmsResponce;
-import xps.and.uudaijia.userclient.data.baen.VehicleBean;
 import xps.and.uudaijia.userclient.data.baen.WEBBean;
 import xps.and.uudaijia.userclient.data.baen.WXQXBean;
 import xps.and.uudaijia.userclient.data.baen.YHJBean;
 import xps.and.uudaijia.userclient.testing.AppTest;
 import xps.and.uudaijia.userclient.testing.Calls;
 import xps.and.uudaijia.userclient.testing.TestBackend;
+import xps.and.uudaijia.userclient.testing.TestOrders;
 import xps.and.uudaijia.userclient.testing.TestUser;
 
 /** The backend calls that no screen makes, as a logged-in user makes them. */
@@ -40,13 +40,6 @@ public class UserNetWorksTest extends AppTest {
 
     private InformationBean.ReturnBodyBean information() {
         return Calls.<InformationBean>answer(s -> UserNetWorks.getInformation("", s)).getReturn_body();
-    }
-
-    /** A daijia order from 天安门 to 北京西站; its id. */
-    private String order(String couponId) {
-        return Calls.<VehicleBean>answer(s -> UserNetWorks.getReservationVehicle(
-                "", "116.397827", "39.903740", "天安门", "116.321592", "39.894922", "北京西站", user.phone, couponId,
-                "1", s)).getReturn_body();
     }
 
     @Test
@@ -106,7 +99,7 @@ public class UserNetWorksTest extends AppTest {
     @Test
     public void hasOrderUntilItIsCancelled() {
         assertEquals("0", Calls.<SelectBean>answer(s -> UserNetWorks.getHomeSelect("1", s)).getReturn_body().getIsHave());
-        String id = order(null);
+        String id = TestOrders.daijia(user);
         SelectBean.ReturnBodyBean have = Calls.<SelectBean>answer(s -> UserNetWorks.getHomeSelect("1", s)).getReturn_body();
         assertEquals("1", have.getIsHave());
         assertEquals(id, have.getOrderId());
@@ -118,7 +111,7 @@ public class UserNetWorksTest extends AppTest {
     @Test
     public void orderDetailAddsTheDriversCostAndTakesOffTheCoupon() {
         YHJBean.ReturnBodyBean coupon = Calls.<YHJBean>answer(s -> UserNetWorks.getYHJ("1", s)).getReturn_body().get(0);
-        String id = order(coupon.getCouponId());
+        String id = TestOrders.daijiaWithCoupon(user, coupon.getCouponId());
         for (String action : new String[]{"accept", "arrive", "start"}) TestBackend.driver(id, action);
         TestBackend.driver(id, "confirm", "addMoney", "20", "addRemark", "路桥费");
 

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static xps.and.uudaijia.userclient.view.activity.LoginActivityTest.clickForToast;
-import static xps.and.uudaijia.userclient.view.activity.LoginActivityTest.nextStarted;
-import static xps.and.uudaijia.userclient.view.activity.LoginActivityTest.type;
+import static xps.and.uudaijia.userclient.testing.Screens.clickForToast;
+import static xps.and.uudaijia.userclient.testing.Screens.open;
+import static xps.and.uudaijia.userclient.testing.Screens.openStarted;
+import static xps.and.uudaijia.userclient.testing.Screens.started;
+import static xps.and.uudaijia.userclient.testing.Screens.text;
+import static xps.and.uudaijia.userclient.testing.Screens.type;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,9 +21,9 @@ import android.widget.TextView;
 import com.jude.utils.JUtils;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import xps.and.uudaijia.userclient.R;
@@ -34,19 +38,17 @@ public class AccountScreensTest extends AppTest {
 
     @Test
     public void splashOpensLoginWithoutAStoredLoginAndMainWithOne() {
-        SlashActivity splash = Robolectric.buildActivity(SlashActivity.class).setup().get();
+        SlashActivity splash = open(SlashActivity.class, new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2800));
         assertFalse(splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        started(LoginActivity.class);
         assertTrue(splash.isFinishing());
 
         TestUser.loggedIn();
-        splash = Robolectric.buildActivity(SlashActivity.class).setup().get();
+        open(SlashActivity.class, new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
-        Intent main = nextStarted(splash);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity home = openStarted(MainActivity.class);
         Wait.until("the coupon popup of the stored login", () -> "false".equals(yhj()));
         assertFalse(home.isFinishing());
     }
@@ -54,7 +56,7 @@ public class AccountScreensTest extends AppTest {
     @Test
     public void loginElsewhereShowsTheDialogAndItsConfirmationLeadsToLogin() {
         TestUser user = TestUser.loggedIn();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = open(MainActivity.class, new Intent());
         Wait.until("the coupon popup", () -> "false".equals(yhj()));
         TestBackend.call("/v1/main/user-login", "loginMethod", "phone", "phoneNum", user.phone, "password",
                 user.password); // the same account logs in elsewhere: the stored token is taken over
@@ -65,7 +67,7 @@ public class AccountScreensTest extends AppTest {
         assertEquals("您的账号在其他地方登录",
                 ((TextView) dialog.findViewById(R.id.edit_text)).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        started(LoginActivity.class);
         assertTrue(home.isFinishing());
         SharedPreferences sp = JUtils.getSharedPreference();
         assertFalse(sp.getBoolean("User_Login", true));
@@ -75,14 +77,14 @@ public class AccountScreensTest extends AppTest {
     @Test
     public void loginElsewhereSeenOnAnotherScreenClearsTheLoginAndOpensLogin() {
         TestUser user = TestUser.loggedIn();
-        ModifyActivity modify = Robolectric.buildActivity(ModifyActivity.class).setup().get();
+        ModifyActivity modify = open(ModifyActivity.class, new Intent());
         TestBackend.call("/v1/main/user-login", "loginMethod", "phone", "phoneNum", user.phone, "password",
                 user.password);
         type(modify, R.id.Oldpassword_Edit, user.password);
         type(modify, R.id.Newpassword_Edit, "changed1");
         type(modify, R.id.OKpassword_Edit, "changed1");
         modify.findViewById(R.id.OK_Button).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted(modify).getComponent().getClassName());
+        started(LoginActivity.class);
         assertFalse(JUtils.getSharedPreference().getBoolean("User_Login", true));
         assertEquals("", JUtils.getSharedPreference().getString("User_ID", null));
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
@@ -91,22 +93,21 @@ public class AccountScreensTest extends AppTest {
     @Test
     public void profileShowsTheUserOpensItsScreensAndLogsOut() {
         TestUser user = TestUser.loggedIn();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = open(MainActivity.class, new Intent());
         home.findViewById(R.id.iv_user).performClick();
-        Intent profile = nextStarted(home);
-        assertEquals(PersonActivity.class.getName(), profile.getComponent().getClassName());
-        PersonActivity person = Robolectric.buildActivity(PersonActivity.class, profile).setup().get();
-        assertEquals(user.name, ((TextView) person.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(user.phone, ((TextView) person.findViewById(R.id.tv_phone)).getText().toString());
+        PersonActivity person = openStarted(PersonActivity.class);
+        assertEquals(user.name, text(person, R.id.tv_name));
+        assertEquals(user.phone, text(person, R.id.tv_phone));
         int[] rows = {R.id.tv_coupons, R.id.tv_password, R.id.tv_offline_map};
-        Class<?>[] screens = {YHJActivity.class, ModifyActivity.class, DownloadOfflineMapActivity.class};
+        List<Class<? extends Activity>> screens = List.of(YHJActivity.class, ModifyActivity.class,
+                DownloadOfflineMapActivity.class);
         for (int i = 0; i < rows.length; i++) {
             person.findViewById(rows[i]).performClick();
-            assertEquals(screens[i].getName(), nextStarted(person).getComponent().getClassName());
+            started(screens.get(i));
         }
 
         person.findViewById(R.id.bt_logout).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted(person).getComponent().getClassName());
+        started(LoginActivity.class);
         assertTrue(person.isFinishing());
         assertTrue(home.isFinishing());
         SharedPreferences sp = JUtils.getSharedPreference();
@@ -119,7 +120,7 @@ public class AccountScreensTest extends AppTest {
     @Test
     public void changedPasswordWorksAtTheNextLogin() {
         TestUser user = TestUser.loggedIn();
-        ModifyActivity modify = Robolectric.buildActivity(ModifyActivity.class).setup().get();
+        ModifyActivity modify = open(ModifyActivity.class, new Intent());
         type(modify, R.id.Oldpassword_Edit, user.password);
         type(modify, R.id.Newpassword_Edit, "changed1");
         type(modify, R.id.OKpassword_Edit, "changed2");
@@ -132,14 +133,14 @@ public class AccountScreensTest extends AppTest {
         assertEquals("密码修改成功", clickForToast(modify, R.id.OK_Button));
         assertTrue(modify.isFinishing());
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, new Intent());
         type(login, R.id.et_phone, user.phone);
         type(login, R.id.et_password, user.password);
         assertEquals("手机号或密码错误", clickForToast(login, R.id.bt_login));
         type(login, R.id.et_password, "changed1");
         shadowOf(login).clearNextStartedActivities();
         login.findViewById(R.id.bt_login).performClick();
-        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        started(MainActivity.class);
     }
 
     private static String yhj() {

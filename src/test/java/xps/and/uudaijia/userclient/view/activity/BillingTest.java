@@ -1,24 +1,27 @@
 package xps.and.uudaijia.userclient.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static xps.and.uudaijia.userclient.testing.Screens.open;
+import static xps.and.uudaijia.userclient.testing.Screens.openStarted;
+import static xps.and.uudaijia.userclient.testing.Screens.rows;
+import static xps.and.uudaijia.userclient.testing.Screens.text;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import xps.and.uudaijia.userclient.R;
 import xps.and.uudaijia.userclient.adapter.CapitalAdapterDaijia;
+import xps.and.uudaijia.userclient.data.baen.CodeBean;
+import xps.and.uudaijia.userclient.data.net.PayNetWork;
 import xps.and.uudaijia.userclient.testing.AppTest;
-import xps.and.uudaijia.userclient.testing.TestBackend;
+import xps.and.uudaijia.userclient.testing.Calls;
+import xps.and.uudaijia.userclient.testing.TestOrders;
 import xps.and.uudaijia.userclient.testing.TestUser;
 import xps.and.uudaijia.userclient.testing.Wait;
 
@@ -28,12 +31,14 @@ public class BillingTest extends AppTest {
     @Test
     public void showsTheCashRecordsPageByPage() {
         TestUser user = TestUser.loggedIn();
-        for (int i = 0; i < 11; i++) paidCarpoolOrder(user);
+        for (int i = 0; i < 11; i++) {
+            String id = TestOrders.carpool(user, "accept", "arrive", "start", "settle"); // 6元
+            Calls.<CodeBean>answer(s -> PayNetWork.YECont(id, s));
+        }
 
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MyOrderActivity orders = open(MyOrderActivity.class, new Intent());
         orders.findViewById(R.id.tv_billling).performClick();
-        Intent billing = shadowOf(orders).getNextStartedActivity();
-        asdasdasd activity = Robolectric.buildActivity(asdasdasd.class, billing).setup().get();
+        asdasdasd activity = openStarted(asdasdasd.class);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         CapitalAdapterDaijia adapter = (CapitalAdapterDaijia) list.getAdapter();
         Wait.until("the first page", () -> rows(adapter) == 10);
@@ -47,26 +52,5 @@ public class BillingTest extends AppTest {
         for (int i = 0; i < 11; i++) remarks.add(adapter.getItem(i).getRemark());
         assertEquals(11, remarks.size());
         assertEquals("94", adapter.getItem(10).getBalance());
-    }
-
-    /** An express carpool order from 天安门广场 to itself (6元), driven to its end and paid from the balance. */
-    private static void paidCarpoolOrder(TestUser user) {
-        String q = "?access-token=" + user.token;
-        String id = TestBackend.call("/v1/order/create-express-train-order" + q, "startLng", "116.3975",
-                "startLat", "39.9087", "startAddress", "天安门广场", "endLng", "116.3975", "endLat", "39.9087",
-                "endAddress", "天安门广场", "ping", "1", "peopleNum", "1", "couponId", "0", "FIRate", "1")
-                .get("return_body").getAsString();
-        for (String action : new String[]{"accept", "arrive", "start", "settle"}) TestBackend.driver(id, action);
-        TestBackend.call("/v1/order-pay/balance-payment" + q, "orderId", id);
-    }
-
-    private static int rows(RecyclerView.Adapter<?> adapter) {
-        shadowOf(Looper.getMainLooper()).idle();
-        int count = adapter.getItemCount();
-        return count > 0 && adapter.getItemViewType(count - 1) != 0 ? count - 1 : count;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

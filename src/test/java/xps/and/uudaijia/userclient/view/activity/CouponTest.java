@@ -2,27 +2,28 @@ package xps.and.uudaijia.userclient.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static xps.and.uudaijia.userclient.testing.Screens.dialogWith;
+import static xps.and.uudaijia.userclient.testing.Screens.idle;
+import static xps.and.uudaijia.userclient.testing.Screens.open;
+import static xps.and.uudaijia.userclient.testing.Screens.openMain;
+import static xps.and.uudaijia.userclient.testing.Screens.openStarted;
+import static xps.and.uudaijia.userclient.testing.Screens.started;
+import static xps.and.uudaijia.userclient.testing.Screens.text;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import xps.and.uudaijia.userclient.R;
 import xps.and.uudaijia.userclient.data.baen.YHJBean;
 import xps.and.uudaijia.userclient.data.net.UserNetWorks;
 import xps.and.uudaijia.userclient.testing.AppTest;
 import xps.and.uudaijia.userclient.testing.Calls;
-import xps.and.uudaijia.userclient.testing.TestBackend;
+import xps.and.uudaijia.userclient.testing.TestOrders;
 import xps.and.uudaijia.userclient.testing.TestUser;
 import xps.and.uudaijia.userclient.testing.Wait;
 import xps.and.uudaijia.userclient.view.MainActivity;
@@ -35,10 +36,9 @@ public class CouponTest extends AppTest {
     @Test
     public void aChosenCouponGoesOnTheDaijiaPanelAndIntoTheOrder() {
         TestUser.loggedIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity main = openMain();
         panel(main, DaijiaInfoPanelFragment.class).findViewById(R.id.YHJ_Layout).performClick();
-        Activity choose = next(main);
+        Activity choose = openStarted(YHJSYActivity.class);
         assertEquals("10元", rowText(choose, 0, R.id.tv_coupon_money));
         row(choose, 0).performClick();
         idle();
@@ -46,7 +46,7 @@ public class CouponTest extends AppTest {
         assertEquals("10元优惠劵", couponText(main, DaijiaInfoPanelFragment.class));
 
         panel(main, DaijiaInfoPanelFragment.class).findViewById(R.id.bt_publish_order).performClick();
-        Wait.until("the order", () -> shadowOf(main).peekNextStartedActivity() != null);
+        started(MapViewActivity.class);
         assertEquals("优惠劵", couponText(main, DaijiaInfoPanelFragment.class));
         // the coupon went with the order: it is used now
         assertEquals(0, Calls.<YHJBean>answer(s -> UserNetWorks.getYHJ("1", s)).getReturn_body().size());
@@ -55,10 +55,9 @@ public class CouponTest extends AppTest {
     @Test
     public void anExpressCouponGoesOnTheCarpoolPanelAndNoCouponClearsBoth() {
         TestUser.loggedIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Wait.until("the coupon popup", () -> popupButton() != null);
-        popupButton().performClick();
-        Activity choose = next(main);
+        MainActivity main = openMain();
+        dialogWith(R.id.chankanYHJ_Img).findViewById(R.id.chankanYHJ_Img).performClick();
+        Activity choose = openStarted(YHJSYActivity.class);
         choose.findViewById(R.id.tv_pinche).performClick();
         idle();
         assertEquals("快车新人券", rowText(choose, 0, R.id.tv_coupon_name));
@@ -68,7 +67,7 @@ public class CouponTest extends AppTest {
         assertEquals("优惠劵", couponText(main, DaijiaInfoPanelFragment.class));
 
         panel(main, DaijiaInfoPanelFragment.class).findViewById(R.id.YHJ_Layout).performClick();
-        choose = next(main);
+        choose = openStarted(YHJSYActivity.class);
         choose.findViewById(R.id.actionbar_tv_right).performClick();
         idle();
         assertTrue(choose.isFinishing());
@@ -78,10 +77,10 @@ public class CouponTest extends AppTest {
     @Test
     public void myCouponsListsBothKinds() {
         TestUser.loggedIn();
-        PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
+        PersonActivity person = open(PersonActivity.class, new Intent());
         person.findViewById(R.id.tv_coupons).performClick();
-        Activity mine = next(person);
-        assertEquals("我的优惠劵", ((TextView) mine.findViewById(R.id.actionbar_tv_title)).getText().toString());
+        Activity mine = openStarted(YHJActivity.class);
+        assertEquals("我的优惠劵", text(mine, R.id.actionbar_tv_title));
         assertEquals("代驾新人券", rowText(mine, 0, R.id.tv_coupon_name));
         mine.findViewById(R.id.tv_pinche).performClick();
         idle();
@@ -93,21 +92,12 @@ public class CouponTest extends AppTest {
     public void aUserWithNoCouponsSeesNoMore() {
         TestUser user = TestUser.loggedIn();
         String couponId = Calls.<YHJBean>answer(s -> UserNetWorks.getYHJ("1", s)).getReturn_body().get(0).getCouponId();
-        TestBackend.call("/v1/order/create-order?access-token=" + user.token, "startTime", "0", "startLng", "116.3975",
-                "startLat", "39.9087", "startAddress", "天安门广场", "couponId", couponId, "FIRate", "1");
-        Activity mine = Robolectric.buildActivity(YHJActivity.class).setup().get();
+        TestOrders.daijiaWithCoupon(user, couponId);
+        Activity mine = open(YHJActivity.class, new Intent());
         TextView status = mine.findViewById(R.id.network_status);
         Wait.until("the empty list's message", () -> status.getText().length() > 0);
         assertEquals("没有更多", status.getText().toString());
         assertTrue(status.isShown());
-    }
-
-    /** The coupon popup's button that opens the coupon choice. */
-    private static View popupButton() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.findViewById(R.id.chankanYHJ_Img) != null) return dialog.findViewById(R.id.chankanYHJ_Img);
-        }
-        return null;
     }
 
     private static View panel(MainActivity main, Class<?> panel) {
@@ -115,18 +105,7 @@ public class CouponTest extends AppTest {
     }
 
     private static String couponText(MainActivity main, Class<?> panel) {
-        return ((TextView) panel(main, panel).findViewById(R.id.YHJ_Text)).getText().toString();
-    }
-
-    /** The screen the activity started last, opened. */
-    private static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(FragmentActivity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return text(panel(main, panel), R.id.YHJ_Text);
     }
 
     /** Row i of the coupon list on screen, once loaded. */
@@ -138,10 +117,6 @@ public class CouponTest extends AppTest {
     }
 
     private static String rowText(Activity screen, int i, int id) {
-        return ((TextView) row(screen, i).findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        return text(row(screen, i), id);
     }
 }

@@ -5,47 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static xps.and.uudaijia.userclient.testing.Screens.clickForToast;
+import static xps.and.uudaijia.userclient.testing.Screens.started;
+import static xps.and.uudaijia.userclient.testing.Screens.type;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.EditText;
 
 import com.jude.utils.JUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import xps.and.uudaijia.userclient.R;
 import xps.and.uudaijia.userclient.testing.AppTest;
+import xps.and.uudaijia.userclient.testing.Screens;
 import xps.and.uudaijia.userclient.testing.TestBackend;
 import xps.and.uudaijia.userclient.testing.TestUser;
-import xps.and.uudaijia.userclient.testing.Wait;
 import xps.and.uudaijia.userclient.view.MainActivity;
 
 /** The login screen: registration, phone login, password recovery. */
 public class LoginActivityTest extends AppTest {
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Clicks the view and waits for the toast that answers it. */
-    static String clickForToast(Activity a, int id) {
-        ShadowToast.reset();
-        a.findViewById(id).performClick();
-        Wait.until("a toast", () -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static Intent nextStarted(Activity a) {
-        Wait.until("a started screen", () -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     private static LoginActivity open() {
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return Screens.open(LoginActivity.class, new Intent());
     }
 
     @Test
@@ -82,8 +64,7 @@ public class LoginActivityTest extends AppTest {
 
         type(login, R.id.et_password, user.password);
         login.findViewById(R.id.bt_login).performClick();
-        Intent main = nextStarted(login);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = started(MainActivity.class);
         assertTrue(login.isFinishing());
         SharedPreferences sp = JUtils.getSharedPreference();
         assertTrue(sp.getBoolean("User_Login", false));
@@ -111,7 +92,7 @@ public class LoginActivityTest extends AppTest {
         assertEquals("手机号或密码错误", clickForToast(login, R.id.bt_login));
         type(login, R.id.et_password, "newpass9");
         login.findViewById(R.id.bt_login).performClick();
-        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        started(MainActivity.class);
 
         type(login, R.id.et_phone, "13000000000");
         assertEquals("该手机号未注册", clickForToast(login, R.id.bt_reset_code));

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import xps.and.uudaijia.userclient.R;
 import xps.and.uudaijia.userclient.testing.AppTest;
+import xps.and.uudaijia.userclient.testing.Screens;
 import xps.and.uudaijia.userclient.testing.TestUser;
 
 /** Job 4: the offline map of the user's city: shown 未缓存, downloaded, shown 已缓存, removed. */
@@ -39,14 +39,12 @@ public class OfflineMapTest extends AppTest {
 
     /** Opened from the user's page, as a user opens it. */
     private static DownloadOfflineMapActivity open() {
-        PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
-        person.findViewById(R.id.tv_offline_map).performClick();
-        Intent intent = shadowOf(person).getNextStartedActivity();
-        return Robolectric.buildActivity(DownloadOfflineMapActivity.class, intent).setup().get();
+        Screens.open(PersonActivity.class, new Intent()).findViewById(R.id.tv_offline_map).performClick();
+        return Screens.openStarted(DownloadOfflineMapActivity.class);
     }
 
     private static String state(DownloadOfflineMapActivity activity) {
-        return ((TextView) activity.findViewById(R.id.offLineState)).getText().toString();
+        return Screens.text(activity, R.id.offLineState);
     }
 
     /** The action the screen adds at the right of its title bar, labelled with the state. */

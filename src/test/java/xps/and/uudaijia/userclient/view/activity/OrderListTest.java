@@ -2,7 +2,16 @@ package xps.and.uudaijia.userclient.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static xps.and.uudaijia.userclient.view.activity.Orders.*;
+import static xps.and.uudaijia.userclient.testing.Screens.open;
+import static xps.and.uudaijia.userclient.testing.Screens.openStarted;
+import static xps.and.uudaijia.userclient.testing.Screens.started;
+import static xps.and.uudaijia.userclient.testing.Screens.tap;
+import static xps.and.uudaijia.userclient.testing.TestOrders.daijia;
+import static xps.and.uudaijia.userclient.testing.TestOrders.express;
+import static xps.and.uudaijia.userclient.testing.TestOrders.listed;
+import static xps.and.uudaijia.userclient.view.activity.OrderRows.list;
+import static xps.and.uudaijia.userclient.view.activity.OrderRows.row;
+import static xps.and.uudaijia.userclient.view.activity.OrderRows.status;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -40,7 +49,7 @@ public class OrderListTest extends AppTest {
         String carpool = express(user, "accept", "arrive", "start", "settle");
 
         tap(open(MainActivity.class, new Intent()).findViewById(R.id.iv_msg));
-        MyOrderActivity list = open(MyOrderActivity.class, started(MyOrderActivity.class));
+        MyOrderActivity list = openStarted(MyOrderActivity.class);
         Wait.until("the daijia orders", () -> list(list).getAdapter().getItemCount() == 4);
         assertEquals("等待接单", status(list, waiting));
         assertEquals("待支付", status(list, toPay));
@@ -59,7 +68,7 @@ public class OrderListTest extends AppTest {
 
         row(list, paid).performClick();
         Dialog fee = ShadowDialog.getLatestDialog();
-        assertEquals("订单费用:" + row(user, paid).get("totalMoney").getAsString() + "元",
+        assertEquals("订单费用:" + listed(user, paid).get("totalMoney").getAsString() + "元",
                 ((TextView) fee.findViewById(R.id.DingDanFeiYong_Text)).getText().toString());
         fee.findViewById(R.id.DingDanPingJia_Text).performClick();
         assertEquals(paid, started(CommentDriverActivity.class).getStringExtra("orderId"));
@@ -67,7 +76,7 @@ public class OrderListTest extends AppTest {
         row(list, cancelled).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Wait.until("the deleted order gone", () -> list(list).getAdapter().getItemCount() == 3);
-        assertNull(row(user, cancelled));
+        assertNull(listed(user, cancelled));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 
         tap(list.findViewById(R.id.tv_pinche));

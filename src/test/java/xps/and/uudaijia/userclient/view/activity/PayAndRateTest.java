@@ -3,23 +3,29 @@ package xps.and.uudaijia.userclient.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-import static xps.and.uudaijia.userclient.view.activity.Orders.*;
+import static xps.and.uudaijia.userclient.testing.Screens.idle;
+import static xps.and.uudaijia.userclient.testing.Screens.open;
+import static xps.and.uudaijia.userclient.testing.Screens.openStarted;
+import static xps.and.uudaijia.userclient.testing.Screens.started;
+import static xps.and.uudaijia.userclient.testing.Screens.tap;
+import static xps.and.uudaijia.userclient.testing.Screens.text;
+import static xps.and.uudaijia.userclient.testing.TestOrders.daijia;
+import static xps.and.uudaijia.userclient.testing.TestOrders.express;
+import static xps.and.uudaijia.userclient.testing.TestOrders.listed;
+import static xps.and.uudaijia.userclient.view.activity.OrderRows.list;
+import static xps.and.uudaijia.userclient.view.activity.OrderRows.row;
+import static xps.and.uudaijia.userclient.view.activity.OrderRows.status;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,34 +38,23 @@ import xps.and.uudaijia.userclient.testing.Calls;
 import xps.and.uudaijia.userclient.testing.TestBackend;
 import xps.and.uudaijia.userclient.testing.TestUser;
 import xps.and.uudaijia.userclient.testing.Wait;
+import xps.and.uudaijia.userclient.testing.WeChatApp;
 import xps.and.uudaijia.userclient.wxapi.WXPayEntryActivity;
 
 /** Jobs 5 and 6: paying an order (the payment apps answer unpaid here) and rating its driver. */
 public class PayAndRateTest extends AppTest {
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static boolean waiting() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d instanceof ProgressDialog && d.isShowing();
     }
 
-    /** Plays the WeChat app: hands its answer to a PayReq back the way its SDK does. */
+    /** Plays the WeChat app: its answer to the PayReq, handed to WXPayEntryActivity, which posts it and closes. */
     static void weChatAnswers(int errCode) {
-        Bundle b = new Bundle();
         PayResp resp = new PayResp();
         resp.errCode = errCode;
-        resp.toBundle(b);
-        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.bundle = b;
-        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
-        assertTrue(open(WXPayEntryActivity.class, started(WXPayEntryActivity.class)).isFinishing());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(WeChatApp.answer(resp, WXPayEntryActivity.class).isFinishing());
+        idle();
     }
 
     @Test
@@ -70,13 +65,13 @@ public class PayAndRateTest extends AppTest {
         MyOrderActivity list = open(MyOrderActivity.class, new Intent());
         Wait.until("the order", () -> list(list).getAdapter().getItemCount() == 1);
         row(list, id).performClick();
-        PaymentActivity pay = open(PaymentActivity.class, started(PaymentActivity.class));
+        PaymentActivity pay = openStarted(PaymentActivity.class);
         Wait.until("the cost", () -> !text(pay, R.id.tv_price).isEmpty());
-        assertEquals(row(user, id).get("realTotalMoney").getAsString(), text(pay, R.id.tv_price));
+        assertEquals(listed(user, id).get("realTotalMoney").getAsString(), text(pay, R.id.tv_price));
         assertEquals("附加费用:5元", text(pay, R.id.additional_Text));
         assertEquals("费用备注:停车费元", text(pay, R.id.Remarks_Text));
         tap(pay.findViewById(R.id.actionbar_tv_right));
-        assertEquals(row(user, id).get("driverPhone").getAsString(),
+        assertEquals(listed(user, id).get("driverPhone").getAsString(),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dianhua_text)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
@@ -89,13 +84,13 @@ public class PayAndRateTest extends AppTest {
         weChatAnswers(-2);
         assertFalse(waiting());
         assertFalse(pay.isFinishing());
-        assertEquals("0", row(user, id).get("payStatus").getAsString());
+        assertEquals("0", listed(user, id).get("payStatus").getAsString());
 
         tap(pay.findViewById(R.id.YE_Layout));
         Wait.until("the rating screen", pay::isFinishing);
         Intent rate = started(CommentDriverActivity.class);
         assertEquals(id, rate.getStringExtra("orderId"));
-        assertEquals("balance", row(user, id).get("payFrom").getAsString());
+        assertEquals("balance", listed(user, id).get("payFrom").getAsString());
     }
 
     @Test
@@ -105,7 +100,7 @@ public class PayAndRateTest extends AppTest {
         TestBackend.driver(id, "settle", "addMoney", "500");
         DaiJiaPayMentActivity pay = open(DaiJiaPayMentActivity.class, new Intent().putExtra("orderID", id));
         Wait.until("the cost", () -> !text(pay, R.id.tv_price).isEmpty());
-        assertEquals(row(user, id).get("totalMoney").getAsString(), text(pay, R.id.tv_price));
+        assertEquals(listed(user, id).get("totalMoney").getAsString(), text(pay, R.id.tv_price));
 
         tap(pay.findViewById(R.id.YE_Layout));
         Wait.until("the refusal", () -> "余额不足,请选择其他支付方式".equals(ShadowToast.getTextOfLatestToast()));
@@ -113,7 +108,7 @@ public class PayAndRateTest extends AppTest {
         tap(pay.findViewById(R.id.XJ_Text));
         Wait.until("the rating screen", pay::isFinishing);
         assertEquals(id, started(CommentDriverActivity.class).getStringExtra("orderId"));
-        assertEquals("cash", row(user, id).get("payFrom").getAsString());
+        assertEquals("cash", listed(user, id).get("payFrom").getAsString());
     }
 
     @Test
@@ -126,14 +121,14 @@ public class PayAndRateTest extends AppTest {
         Wait.until("the order", () -> list(list).getAdapter().getItemCount() == 1);
         row(list, id).performClick();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.DingDanPingJia_Text));
-        CommentDriverActivity comment = open(CommentDriverActivity.class, started(CommentDriverActivity.class));
-        assertEquals(row(user, id).get("driverName").getAsString() + "师傅", text(comment, R.id.tv_driver_name));
+        CommentDriverActivity comment = openStarted(CommentDriverActivity.class);
+        assertEquals(listed(user, id).get("driverName").getAsString() + "师傅", text(comment, R.id.tv_driver_name));
         ((TextView) comment.findViewById(R.id.et_reason)).setText("准时,开得稳");
         tap(comment.findViewById(R.id.bt_confirm));
         Wait.until("the rating sent", comment::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("5", row(user, id).get("score").getAsString());
-        assertEquals("准时,开得稳", row(user, id).get("content").getAsString());
+        assertEquals("5", listed(user, id).get("score").getAsString());
+        assertEquals("准时,开得稳", listed(user, id).get("content").getAsString());
 
         screen.pause().resume();
         Wait.until("the rated row", () -> status(list, id).equals("已评价"));

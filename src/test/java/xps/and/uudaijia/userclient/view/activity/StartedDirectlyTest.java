@@ -3,8 +3,8 @@ package xps.and.uudaijia.userclient.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static xps.and.uudaijia.userclient.view.activity.Orders.open;
-import static xps.and.uudaijia.userclient.view.activity.Orders.tap;
+import static xps.and.uudaijia.userclient.testing.Screens.open;
+import static xps.and.uudaijia.userclient.testing.Screens.tap;
 
 import android.content.Intent;
 import android.view.ViewGroup;

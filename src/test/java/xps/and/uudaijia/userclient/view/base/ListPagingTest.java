@@ -1,13 +1,12 @@
 package xps.and.uudaijia.userclient.view.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static xps.and.uudaijia.userclient.testing.Screens.idle;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import xps.and.uudaijia.userclient.R;
 import xps.and.uudaijia.userclient.adapter.AbstractRecyclerAdapter;
+import xps.and.uudaijia.userclient.testing.AppTest;
+import xps.and.uudaijia.userclient.testing.Screens;
 
 /**
  * The paging contract between BaseSwipeRefreshFragment and AbstractRecyclerAdapter that the order lists rest on,
@@ -30,8 +28,7 @@ import xps.and.uudaijia.userclient.adapter.AbstractRecyclerAdapter;
  * pages answered on the main thread, page n > 1 delivered through a cleared-and-refilled adapterListData, an empty
  * page reported as onFail("没有更多").
  */
-@RunWith(RobolectricTestRunner.class)
-public class ListPagingTest {
+public class ListPagingTest extends AppTest {
 
     @Test
     public void pagesAppendUntilAShortPageFinishesTheList() {
@@ -73,12 +70,9 @@ public class ListPagingTest {
     }
 
     private static PagedFragment host(int serverRows) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ViewGroup root = activity.findViewById(android.R.id.content);
         PagedFragment fragment = new PagedFragment();
         fragment.serverRows = serverRows;
-        activity.getSupportFragmentManager().beginTransaction().add(root.getId(), fragment).commitNow();
-        idle();
+        Screens.host(fragment);
         return fragment;
     }
 
@@ -88,11 +82,8 @@ public class ListPagingTest {
         idle();
     }
 
-    /** Data rows: the footer, when shown, is the last item and has its own view type. */
     private static int rows(PagedFragment fragment) {
-        RecyclerView.Adapter<?> adapter = fragment.recyclerView.getAdapter();
-        int count = adapter.getItemCount();
-        return adapter.getItemViewType(count - 1) == adapter.getItemViewType(0) ? count : count - 1;
+        return Screens.rows(fragment.recyclerView.getAdapter());
     }
 
     private static View footer(PagedFragment fragment) {
@@ -103,10 +94,6 @@ public class ListPagingTest {
 
     private static String footerText(PagedFragment fragment) {
         return ((TextView) footer(fragment).findViewById(R.id.tv_load_more)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static class PagedFragment extends BaseSwipeRefreshFragment {

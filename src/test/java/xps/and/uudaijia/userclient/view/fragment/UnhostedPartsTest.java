@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static xps.and.uudaijia.userclient.testing.Screens.host;
+import static xps.and.uudaijia.userclient.testing.Screens.text;
 
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -35,7 +37,7 @@ import xps.and.uudaijia.userclient.SPConstants;
 import xps.and.uudaijia.userclient.aly.ProgressInputStream;
 import xps.and.uudaijia.userclient.adapter.OrderAdapterPinche;
 import xps.and.uudaijia.userclient.testing.AppTest;
-import xps.and.uudaijia.userclient.testing.TestBackend;
+import xps.and.uudaijia.userclient.testing.TestOrders;
 import xps.and.uudaijia.userclient.testing.TestUser;
 import xps.and.uudaijia.userclient.testing.Wait;
 import xps.and.uudaijia.userclient.util.TtsUtil;
@@ -46,9 +48,7 @@ public class UnhostedPartsTest extends AppTest {
     @Test
     public void messageListShowsTheUsersMessages() {
         TestUser user = TestUser.loggedIn();
-        TestBackend.call("/v1/order/create-express-train-order?access-token=" + user.token, "startLng", "116.3975",
-                "startLat", "39.9087", "startAddress", "天安门广场", "endLng", "116.4270", "endLat", "39.9030",
-                "endAddress", "北京站", "ping", "0", "peopleNum", "1", "couponId", "0", "FIRate", "1");
+        TestOrders.express(user);
 
         OrderTongZhiFragment fragment = new OrderTongZhiFragment();
         host(fragment);
@@ -135,18 +135,8 @@ public class UnhostedPartsTest extends AppTest {
         return said;
     }
 
-    private static void host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static RecyclerView list(Fragment fragment) {
         return fragment.getView().findViewById(R.id.recycler_view);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static class TitledPages extends PagerAdapter {
