@@ -6,6 +6,10 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+
+import xps.and.uudaijia.userclient.data.net.OkhttpUtils;
+
 /**
  * Waits for what the app does on other threads (network calls on RxJava's io threads, the push socket on OkHttp's)
  * and delivers on the main looper: idles Robolectric's main looper until the condition holds.
@@ -34,5 +38,18 @@ public final class Wait {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Waits until the app's network calls have all been answered and delivered: no call of its OkHttp client runs for
+     * several checks in a row (answers reach the main looper just after their call ends).
+     */
+    public static void quiet() {
+        Dispatcher calls = OkhttpUtils.getOkHttpClient().dispatcher();
+        int[] quietChecks = {0};
+        until("the app's network calls answered", () -> {
+            quietChecks[0] = calls.runningCallsCount() + calls.queuedCallsCount() == 0 ? quietChecks[0] + 1 : 0;
+            return quietChecks[0] >= 5;
+        });
     }
 }

@@ -52,8 +52,10 @@ public class OrderPanelsTest extends AppTest {
         shadowOf(main).receiveResult(asked.intent, 0, data);
     }
 
+    /** The new quote, once every quote asked for so far has come back (the panels ask some twice). */
     private static String waitPrice(TextView cost, String not) {
         Wait.until("a quote other than " + not, () -> cost.getText().length() > 0 && !cost.getText().toString().equals(not));
+        Wait.quiet();
         return cost.getText().toString();
     }
 
