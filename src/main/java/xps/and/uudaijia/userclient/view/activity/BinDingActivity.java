@@ -9,8 +9,6 @@ import com.jude.utils.JUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.Subscriber;
-
 import xps.and.uudaijia.userclient.R;
 import xps.and.uudaijia.userclient.data.baen.SmsResponce;
 import xps.and.uudaijia.userclient.data.net.UserNetWorks;
@@ -52,7 +50,7 @@ public class BinDingActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.bt_code:
-                UserNetWorks.getMMYZM(phone, new Answer() {
+                UserNetWorks.getMMYZM(phone, new LoginActivity.Answer<SmsResponce>() {
                     @Override
                     public void onNext(SmsResponce bean) {
                         JUtils.Toast(bean.getReturn_msg());
@@ -60,7 +58,7 @@ public class BinDingActivity extends BaseActivity implements View.OnClickListene
                 });
                 break;
             case R.id.bt_bind:
-                UserNetWorks.getUPMM(phone, etCode.getText().toString().trim(), new Answer() {
+                UserNetWorks.getUPMM(phone, etCode.getText().toString().trim(), new LoginActivity.Answer<SmsResponce>() {
                     @Override
                     public void onNext(SmsResponce bean) {
                         JUtils.Toast(bean.getReturn_msg());
@@ -81,17 +79,5 @@ public class BinDingActivity extends BaseActivity implements View.OnClickListene
         EventBus.getDefault().post(new AppCommond.Builder().setOpration(AppCommond.CLOSE_ACTIVITY)
                 .setRequestcloseAcname(LoginActivity.class.getSimpleName()).build());
         finish();
-    }
-
-    private abstract class Answer extends Subscriber<SmsResponce> {
-        @Override
-        public void onCompleted() {
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            e.printStackTrace();
-            JUtils.Toast(getString(R.string.network_connect_error));
-        }
     }
 }

@@ -176,8 +176,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    /** A call's answer; a failed call shows the network error. */
-    private abstract class Answer<T> extends Subscriber<T> {
+    /** A call's answer; a failed call shows the network error. Also used by BinDingActivity. */
+    abstract static class Answer<T> extends Subscriber<T> {
         @Override
         public void onCompleted() {
         }
@@ -185,7 +185,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public void onError(Throwable e) {
             e.printStackTrace();
-            JUtils.Toast(getString(R.string.network_connect_error));
+            JUtils.Toast(JUtils.getContext().getString(R.string.network_connect_error));
         }
     }
 }
