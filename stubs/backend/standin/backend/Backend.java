@@ -283,7 +283,7 @@ final class Backend {
             case "order-pay/pre-order":
                 return ok("", map("sign", wxSign(o.sn)));
             default:
-                return ok("", map("orderString", aliOrder(o.sn, realTotal(o), "UU代驾订单")));
+                return ok("", map("orderString", aliOrder(o.sn, realTotal(o), "代驾订单")));
         }
     }
 
