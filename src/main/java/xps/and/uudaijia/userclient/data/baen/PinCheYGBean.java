@@ -1,45 +1,7 @@
 package xps.and.uudaijia.userclient.data.baen;
 
 /**
- * 快车/拼车预估价格
+ * 快车/拼车预估价格，字段同 ReservationBean
  */
-public class PinCheYGBean {
-
-    private String return_code;
-    private String return_msg;
-    private ReturnBodyBean return_body;
-
-    public String getReturn_code() {
-        return return_code;
-    }
-
-    public String getReturn_msg() {
-        return return_msg;
-    }
-
-    public ReturnBodyBean getReturn_body() {
-        return return_body;
-    }
-
-    public static class ReturnBodyBean {
-
-        /**
-         * "1" 时已按 fareIncreaseRate 倍加价, "0" 时没有加价
-         */
-        private String isFareIncrease;
-        private String price;
-        private String fareIncreaseRate;
-
-        public String getIsFareIncrease() {
-            return isFareIncrease;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public String getFareIncreaseRate() {
-            return fareIncreaseRate;
-        }
-    }
+public class PinCheYGBean extends ReservationBean {
 }

@@ -1,18 +1,7 @@
 package xps.and.uudaijia.userclient.data.baen;
 
 /**
- * 微信取消充值的结果: return_code (SUCCESS/FAIL) 和 return_msg
+ * 微信取消充值的结果: return_code (SUCCESS/FAIL) 和 return_msg，字段同 CodeBean
  */
-public class WXQXBean {
-
-    private String return_code;
-    private String return_msg;
-
-    public String getReturn_code() {
-        return return_code;
-    }
-
-    public String getReturn_msg() {
-        return return_msg;
-    }
+public class WXQXBean extends CodeBean {
 }

@@ -50,12 +50,7 @@ public class BinDingActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.bt_code:
-                UserNetWorks.getMMYZM(phone, new LoginActivity.Answer<SmsResponce>() {
-                    @Override
-                    public void onNext(SmsResponce bean) {
-                        JUtils.Toast(bean.getReturn_msg());
-                    }
-                });
+                UserNetWorks.getMMYZM(phone, LoginActivity.showMessage());
                 break;
             case R.id.bt_bind:
                 UserNetWorks.getUPMM(phone, etCode.getText().toString().trim(), new LoginActivity.Answer<SmsResponce>() {

@@ -22,7 +22,6 @@ import rx.Subscriber;
 import xps.and.uudaijia.userclient.R;
 import xps.and.uudaijia.userclient.data.baen.CodeBean;
 import xps.and.uudaijia.userclient.data.baen.LoginBean;
-import xps.and.uudaijia.userclient.data.baen.SmsResponce;
 import xps.and.uudaijia.userclient.data.net.UserNetWorks;
 import xps.and.uudaijia.userclient.util.AppCommond;
 import xps.and.uudaijia.userclient.view.MainActivity;
@@ -97,37 +96,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 wechatLogin();
                 break;
             case R.id.bt_register_code:
-                UserNetWorks.getVerification(phone, newCode(), new Answer<CodeBean>() {
-                    @Override
-                    public void onNext(CodeBean bean) {
-                        JUtils.Toast(bean.getReturn_msg());
-                    }
-                });
+                UserNetWorks.getVerification(phone, newCode(), showMessage());
                 break;
             case R.id.bt_register:
                 String sex = rgSex.getCheckedRadioButtonId() == R.id.rb_female ? "2" : "1";
-                UserNetWorks.getSubmit(code, phone, password, sex, new Answer<CodeBean>() {
-                    @Override
-                    public void onNext(CodeBean bean) {
-                        JUtils.Toast(bean.getReturn_msg());
-                    }
-                });
+                UserNetWorks.getSubmit(code, phone, password, sex, showMessage());
                 break;
             case R.id.bt_reset_code:
-                UserNetWorks.getUPMMYZM(phone, newCode(), new Answer<SmsResponce>() {
-                    @Override
-                    public void onNext(SmsResponce bean) {
-                        JUtils.Toast(bean.getReturn_msg());
-                    }
-                });
+                UserNetWorks.getUPMMYZM(phone, newCode(), showMessage());
                 break;
             case R.id.bt_reset:
-                UserNetWorks.getUPUPMM(code, phone, password, new Answer<SmsResponce>() {
-                    @Override
-                    public void onNext(SmsResponce bean) {
-                        JUtils.Toast(bean.getReturn_msg());
-                    }
-                });
+                UserNetWorks.getUPUPMM(code, phone, password, showMessage());
                 break;
         }
     }
@@ -174,6 +153,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (!api.sendReq(req)) {
             JUtils.Toast("请先安装微信");
         }
+    }
+
+    /** An answer that shows the backend's return_msg. */
+    static <T extends CodeBean> Answer<T> showMessage() {
+        return new Answer<T>() {
+            @Override
+            public void onNext(T bean) {
+                JUtils.Toast(bean.getReturn_msg());
+            }
+        };
     }
 
     /** A call's answer; a failed call shows the network error. Also used by BinDingActivity. */
