@@ -22,7 +22,7 @@ public class PoiListAdapter extends BaseAdapter {
 
     List<PoiInfo> poi = new ArrayList<>();
     Context mContext;
-    long lastTimeCall = 0;
+    public long lastTimeCall = 0;
     public PoiListAdapter(Context con) {
         mContext = con;
     }
@@ -68,7 +68,7 @@ public class PoiListAdapter extends BaseAdapter {
     }
 
     /**
-     * 刷新数据，500毫秒内的重复调用被忽略
+     * 刷新数据，500毫秒内的重复调用被忽略 (a caller whose data must land sets lastTimeCall to 0 first)
      */
     public void refreash(List<PoiInfo> poiss) {
         long timeCall=   System.currentTimeMillis();

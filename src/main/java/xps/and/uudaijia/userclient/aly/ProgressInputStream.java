@@ -41,4 +41,10 @@ public class   ProgressInputStream extends InputStream {
         }
         return result;
     }
+
+    /** Closes the wrapped stream. */
+    @Override
+    public void close() throws IOException {
+        stream.close();
+    }
 }

@@ -25,7 +25,7 @@ import xps.and.uudaijia.userclient.view.MainActivity;
 import xps.and.uudaijia.userclient.view.custom.WheelView;
 
 /**
- * Shows the reservation-time picker and posts the chosen day through EventBus.
+ * Shows the reservation-time picker and posts the chosen time through EventBus.
  */
 public class MainPresenter extends BasePresenter<MainActivity> {
     private String TAG = getClass().getSimpleName();
@@ -58,40 +58,43 @@ public class MainPresenter extends BasePresenter<MainActivity> {
         wvDate.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                // Formatting to yyyy-MM-dd and parsing back drops the time of day, so 14:35 today
-                // becomes 00:00 of the same day.
+                // The day is formatted to yyyy-MM-dd and parsed back with the hour and minute
+                // wheels' choice, so 明天, 9时 and 30 give 09:30 tomorrow.
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 Date date = new Date();
+                String Date1 = formatter.format(date);
+                // An item other than the three labels leaves the date as today.
+                if (item.equals("今天")) {
+                    Date1 = formatter.format(date);
+                } else if (item.equals("明天")) {
+                    Date1 = formatter.format(getNextDate(date));
+                } else if (item.equals("后天")) {
+                    Date1 = formatter.format(getTewDate(date));
+                }
+                Date reserved = null;
+                try {
+                    reserved = new SimpleDateFormat("yyyy-MM-dd H时m")
+                            .parse(Date1 + " " + wvHour.getSeletedItem() + wvMinute.getSeletedItem());
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
                 if ("代驾".equals(REQUEST_RESERVETIME)) {
                     EventBusRequestReserveTime eventBusRequestReserveTime = new EventBusRequestReserveTime();
                     eventBusRequestReserveTime.setFrom(EventBusRequestReserveTime.FROM_DAIJIA);
-                    String Date1 = formatter.format(date);
-                    // An item other than the three labels leaves the date as today.
-                    if (item.equals("今天")) {
-                        Date1 = formatter.format(date);
-                    } else if (item.equals("明天")) {
-                        Date1 = formatter.format(getNextDate(date));
-                    } else if (item.equals("后天")) {
-                        Date1 = formatter.format(getTewDate(date));
-                    }
-                    try {
-                        eventBusRequestReserveTime.setDate(formatter.parse(Date1));
-                    } catch (ParseException e) {
-                        e.printStackTrace();
-                    }
+                    eventBusRequestReserveTime.setDate(reserved);
                     EventBus.getDefault().post(eventBusRequestReserveTime);
 
                 }else if ("拼车".equals(REQUEST_RESERVETIME)) {
                     EventBusRequestReserveTime eventBusRequestReserveTime = new EventBusRequestReserveTime();
-                    // The carpool event carries only its source tag and no date.
                     eventBusRequestReserveTime.setFrom(EventBusRequestReserveTime.FROM_PINCHE);
+                    eventBusRequestReserveTime.setDate(reserved);
                     EventBus.getDefault().post(eventBusRequestReserveTime);
                 }
             }
         });
         // These labels must match the strings compared in the listener above.
         wvDate.setItems(Arrays.asList("今天", "明天", "后天"));
-        // The hour and minute wheels have no listener here, so their selections are never posted.
+        // The hour and minute wheels are read when the date is posted.
         wvHour.setItems(getHoursList());
         wvMinute.setItems(getMinutsList());
         View headerView = headerViewHolder.getInflatedView();
@@ -110,8 +113,8 @@ public class MainPresenter extends BasePresenter<MainActivity> {
         tv_subComfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The date has already been posted on wheel selection, so confirming only closes
-                // the dialog.
+                // Confirming posts the day, hour and minute chosen last, then closes the dialog.
+                wvDate.onSeletedCallBack();
                 dialog.dismiss();
             }
         });

@@ -2,11 +2,13 @@ package xps.and.uudaijia.userclient.view;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -187,7 +189,11 @@ public class MainActivity extends BaseActivity<MainPresenter>
         myReceiver=new MyReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.nangch.broadcasereceiver.MYRECEIVER");
-        registerReceiver(myReceiver,intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, intentFilter);
+        }
         myReceiver.setMessage(this);
 
 
@@ -276,8 +282,8 @@ public class MainActivity extends BaseActivity<MainPresenter>
         mHandler.postDelayed(runnable, 60*1000);
 
         //极光推送
-        JPushInterface.setAliasAndTags(this,
-                JUtils.getSharedPreference().getString("User_Access_token", "").substring(0,10), null, null);
+        String alias = TextUtils.isEmpty(access_token) ? "" : access_token;
+        JPushInterface.setAliasAndTags(this, alias.substring(0, Math.min(10, alias.length())), null, null);
     }
 
     private void hideFrags() {

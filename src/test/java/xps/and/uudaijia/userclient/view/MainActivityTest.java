@@ -175,14 +175,25 @@ public class MainActivityTest extends AppTest {
         got.setTime(times.got.get(0).getDate());
         assertEquals(day.get(Calendar.DAY_OF_YEAR), got.get(Calendar.DAY_OF_YEAR));
         assertEquals(0, got.get(Calendar.HOUR_OF_DAY));
+        // The hour and minute picked after the day go with the confirmation.
+        turn((WheelView) sheet.findViewById(R.id.wv_hour), 9);
+        turn((WheelView) sheet.findViewById(R.id.wv_minute), 2);
         sheet.findViewById(R.id.tv_subComfirm).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(main.getWindow().getDecorView().findViewById(R.id.wv_date));
+        assertEquals(2, times.got.size());
+        got.setTime(times.got.get(1).getDate());
+        assertEquals(day.get(Calendar.DAY_OF_YEAR), got.get(Calendar.DAY_OF_YEAR));
+        assertEquals(9, got.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, got.get(Calendar.MINUTE));
 
         EventBus.getDefault().post("ON_REQUEST_RESERVETIME_PINCHEFRAGMENT");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         turn((WheelView) main.getWindow().getDecorView().findViewById(R.id.wv_date), 1);
-        assertEquals(2, times.got.size());
-        assertEquals(EventBusRequestReserveTime.FROM_PINCHE, times.got.get(1).getFrom());
+        assertEquals(3, times.got.size());
+        assertEquals(EventBusRequestReserveTime.FROM_PINCHE, times.got.get(2).getFrom());
+        day.add(Calendar.DATE, -1);
+        got.setTime(times.got.get(2).getDate());
+        assertEquals(day.get(Calendar.DAY_OF_YEAR), got.get(Calendar.DAY_OF_YEAR));
     }
 }

@@ -9,6 +9,8 @@ import static xps.and.uudaijia.userclient.testing.Screens.openMain;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 
 import java.util.ArrayList;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import standin.map.PoiData;
 import xps.and.uudaijia.userclient.R;
 import xps.and.uudaijia.userclient.data.entity.CityModel;
 import xps.and.uudaijia.userclient.testing.AppTest;
@@ -69,6 +72,20 @@ public class ObtainAddressTest extends AppTest {
 
         shadowOf(main).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertEquals("北京西站", main.daijiaInfoPanelFragment.tvEndLocation.getText().toString());
+    }
+
+    @Test
+    public void aQuickSecondSearchWithOneHitShowsItsPlace() throws Exception {
+        TestUser.loggedIn();
+        MainActivity main = openMain();
+        main.daijiaInfoPanelFragment.tvEndLocation.performClick();
+        ObtainAddressActivty screen = openFrom(shadowOf(main).getNextStartedActivityForResult()).get();
+        type(screen, "站");
+        Wait.until("the stations of 北京市", () -> names(screen).equals(BEIJING_STATIONS));
+        screen.et_des.setText("颐和园"); // answered well within 500 ms of the stations
+        Wait.until("the one place found", () -> names(screen).equals(List.of("颐和园")));
+        LatLng target = screen.mapfragment.getView().<MapView>findViewById(R.id.bmapView).getMap().getMapStatus().target;
+        assertEquals(PoiData.find("颐和园").lat, target.latitude, 1e-6);
     }
 
     @Test

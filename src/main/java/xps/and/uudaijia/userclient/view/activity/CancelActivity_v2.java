@@ -161,7 +161,7 @@ public class CancelActivity_v2 extends BaseActivity {
             textReason = etReason.getText().toString();
         }
 
-        // The dialog is dismissed on every outcome. onError only logs and shows the user nothing.
+        // The dialog is dismissed on every outcome. onError tells the user the request failed.
         UserNetWorks.getMapQuXiao(orderID, textReason, "1", new Subscriber<CodeBean>() {
             @Override
             public void onCompleted() {
@@ -172,6 +172,7 @@ public class CancelActivity_v2 extends BaseActivity {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 dissmisDialog();
+                JUtils.Toast(getString(R.string.network_connect_error));
             }
 
             @Override

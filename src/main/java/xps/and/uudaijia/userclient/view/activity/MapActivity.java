@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -173,7 +174,11 @@ public class MapActivity extends BaseActivity implements MapFragment.PinActivati
         receiver = new MyReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("xps.and.uudaijia.userclient.service.RemoteService");
-        registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
 
         if (orderStatus.equals("0")) {    //等待接单
             actionbarTvTitle.setText("等待接单");
@@ -457,7 +462,7 @@ public class MapActivity extends BaseActivity implements MapFragment.PinActivati
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // 拨打电话
-                Intent phoneIntent = new Intent("android.intent.action.CALL",
+                Intent phoneIntent = new Intent("android.intent.action.DIAL",
                         Uri.parse("tel: " + "000-12345678"));
                 // 启动
                 startActivity(phoneIntent);
@@ -505,7 +510,7 @@ public class MapActivity extends BaseActivity implements MapFragment.PinActivati
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // 拨打电话
-                        Intent phoneIntent = new Intent("android.intent.action.CALL",
+                        Intent phoneIntent = new Intent("android.intent.action.DIAL",
                                 Uri.parse("tel: " + "000-12345678"));
                         // 启动
                         startActivity(phoneIntent);
@@ -561,7 +566,7 @@ public class MapActivity extends BaseActivity implements MapFragment.PinActivati
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // 拨打电话
-                        Intent phoneIntent = new Intent("android.intent.action.CALL",
+                        Intent phoneIntent = new Intent("android.intent.action.DIAL",
                                 Uri.parse("tel: " + "000-12345678"));
                         // 启动
                         startActivity(phoneIntent);

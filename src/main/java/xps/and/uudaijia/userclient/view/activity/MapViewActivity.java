@@ -277,7 +277,7 @@ public class MapViewActivity extends BaseActivity implements MapFragment.PinActi
         startService(intentWS);
     }
 
-    private static int time = 10;
+    private int time = 10;
     private Handler TimemHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -431,7 +431,7 @@ public class MapViewActivity extends BaseActivity implements MapFragment.PinActi
                 popupMenu.show();
                 break;
             case R.id.dianhua_img:
-                Intent intents = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + userPhone));
+                Intent intents = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + userPhone));
                 startActivity(intents);
 
                 break;
@@ -495,7 +495,7 @@ public class MapViewActivity extends BaseActivity implements MapFragment.PinActi
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intents = new Intent(Intent.ACTION_CALL, Uri.parse("tel: 010-12345678"));
+                        Intent intents = new Intent(Intent.ACTION_DIAL, Uri.parse("tel: 010-12345678"));
                         startActivity(intents);
                     }
                 });

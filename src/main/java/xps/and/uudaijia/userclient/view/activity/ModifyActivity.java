@@ -13,11 +13,14 @@ import butterknife.OnClick;
 
 import com.jude.utils.JUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import rx.Subscriber;
 
 import xps.and.uudaijia.userclient.R;
 import xps.and.uudaijia.userclient.data.baen.SmsResponce;
 import xps.and.uudaijia.userclient.data.net.UserNetWorks;
+import xps.and.uudaijia.userclient.util.AppCommond;
 import xps.and.uudaijia.userclient.view.MainActivity;
 import xps.and.uudaijia.userclient.view.base.BaseActivity;
 
@@ -87,8 +90,8 @@ public class ModifyActivity extends BaseActivity {
                     SharedPreferences.Editor spEd = sp.edit();
                     spEd.putString("password",OKpasswordEdit.getText().toString());
                     spEd.commit();
-                    MainActivity homeActivity = new MainActivity();
-                    homeActivity.finish();
+                    EventBus.getDefault().post(new AppCommond.Builder().setOpration(AppCommond.CLOSE_ACTIVITY)
+                            .setRequestcloseAcname(MainActivity.class.getSimpleName()).build());
                     finish();
                 }else if (smsResponce.getReturn_code().equals("FAIL")) {
                     JUtils.Toast(smsResponce.getReturn_msg());

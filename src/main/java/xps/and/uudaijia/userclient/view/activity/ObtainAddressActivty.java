@@ -106,9 +106,12 @@ public class ObtainAddressActivty extends BaseActivity<ObtainAddressPresenter> i
     }
 
     public void setSearchData(List<PoiInfo> pois) {
-        if (pois == null || pois.size() <= 1) {
+        if (pois == null || pois.size() < 1) {
             return;
         }
+        // A search's results always land; the pin's places that the camera move brings right after
+        // them fall in the 500 ms window and are ignored.
+        mAdapter.lastTimeCall = 0;
         mAdapter.refreash(pois);
         mapfragment.moveCameraTo(pois.get(0).location);
     }
@@ -119,7 +122,7 @@ public class ObtainAddressActivty extends BaseActivity<ObtainAddressPresenter> i
 
     @Override
     public void onPinMoved(ArrayList<PoiInfo> list) {
-        if (list == null || list.size() <= 1) {
+        if (list == null || list.size() < 1) {
             return;
         }
         mAdapter.refreash(list);

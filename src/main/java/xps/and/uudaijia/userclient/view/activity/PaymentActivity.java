@@ -245,9 +245,9 @@ public class PaymentActivity extends BaseActivity {
         BoDa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ACTION_CALL dials straight away rather than opening the dialer, and it needs the
-                // CALL_PHONE permission.
-                Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + driverPhone));
+                // ACTION_DIAL opens the dialer with the number; unlike ACTION_CALL it needs no
+                // CALL_PHONE permission at run time.
+                Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + driverPhone));
                 startActivity(phoneIntent);
             }
         });

@@ -77,6 +77,10 @@ public class WheelView extends ScrollView {
         requestLayout();
     }
 
+    public String getSeletedItem() {
+        return items.get(selectedIndex);
+    }
+
     public void setOnWheelViewListener(OnWheelViewListener onWheelViewListener) {
         this.onWheelViewListener = onWheelViewListener;
     }

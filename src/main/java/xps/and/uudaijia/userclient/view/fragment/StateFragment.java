@@ -48,7 +48,7 @@ public class StateFragment extends Fragment {
         view.findViewById(R.id.dianhua_img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + userPhone)));
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + userPhone)));
             }
         });
         return view;

@@ -54,6 +54,16 @@ public class AccountScreensTest extends AppTest {
     }
 
     @Test
+    public void mainOpensWithTheTokenInItsIntentAlone() {
+        TestUser user = TestUser.loggedIn();
+        JUtils.getSharedPreference().edit().putString("User_Access_token", "").commit();
+        MainActivity home = open(MainActivity.class, new Intent().putExtra("access_token", user.token)
+                .putExtra("userId", user.id));
+        assertFalse(home.isFinishing());
+        assertTrue(home.findViewById(R.id.bt_publish_order).isShown());
+    }
+
+    @Test
     public void loginElsewhereShowsTheDialogAndItsConfirmationLeadsToLogin() {
         TestUser user = TestUser.loggedIn();
         MainActivity home = open(MainActivity.class, new Intent());
@@ -120,6 +130,7 @@ public class AccountScreensTest extends AppTest {
     @Test
     public void changedPasswordWorksAtTheNextLogin() {
         TestUser user = TestUser.loggedIn();
+        MainActivity home = open(MainActivity.class, new Intent());
         ModifyActivity modify = open(ModifyActivity.class, new Intent());
         type(modify, R.id.Oldpassword_Edit, user.password);
         type(modify, R.id.Newpassword_Edit, "changed1");
@@ -132,6 +143,8 @@ public class AccountScreensTest extends AppTest {
         type(modify, R.id.Oldpassword_Edit, user.password);
         assertEquals("密码修改成功", clickForToast(modify, R.id.OK_Button));
         assertTrue(modify.isFinishing());
+        started(MainActivity.class);
+        assertTrue(home.isFinishing()); // the main screen shown so far gives way to the new one
 
         LoginActivity login = open(LoginActivity.class, new Intent());
         type(login, R.id.et_phone, user.phone);

@@ -17,6 +17,7 @@ import static xps.and.uudaijia.userclient.view.activity.OrderRows.list;
 import static xps.and.uudaijia.userclient.view.activity.OrderRows.row;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -133,6 +134,9 @@ public class FollowOrderTest extends AppTest {
         row(list, id).performClick();
         MapActivity map = openStarted(MapActivity.class);
         assertEquals("等待接单", text(map, R.id.actionbar_tv_title));
+        // The push receiver takes the app's own broadcasts only.
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().anyMatch(r ->
+                r.broadcastReceiver instanceof MapActivity.MyReceiver && (r.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
         runPushService(user);
         awaitDrivers(map);
 
@@ -160,7 +164,7 @@ public class FollowOrderTest extends AppTest {
         String id = daijia(user);
         ActivityController<MapViewActivity> after = Robolectric.buildActivity(MapViewActivity.class,
                 new Intent().putExtra("orderId", id)).setup();
-        // The timer counts down a static count from 10 s, once a second, in real time (java.util.Timer).
+        // The timer counts down from 10 s, once a second, in real time (java.util.Timer).
         Wait.until("the timer's reminder", 15_000, () -> "催单成功".equals(ShadowToast.getTextOfLatestToast()));
         after.pause().stop().destroy();
 

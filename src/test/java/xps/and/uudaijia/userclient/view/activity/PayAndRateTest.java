@@ -3,6 +3,7 @@ package xps.and.uudaijia.userclient.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static xps.and.uudaijia.userclient.testing.Screens.idle;
 import static xps.and.uudaijia.userclient.testing.Screens.open;
 import static xps.and.uudaijia.userclient.testing.Screens.openStarted;
@@ -71,8 +72,13 @@ public class PayAndRateTest extends AppTest {
         assertEquals("附加费用:5元", text(pay, R.id.additional_Text));
         assertEquals("费用备注:停车费元", text(pay, R.id.Remarks_Text));
         tap(pay.findViewById(R.id.actionbar_tv_right));
-        assertEquals(listed(user, id).get("driverPhone").getAsString(),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dianhua_text)).getText().toString());
+        String phone = listed(user, id).get("driverPhone").getAsString();
+        assertEquals(phone, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dianhua_text)).getText().toString());
+        // 拨打 opens the dialer with the driver's number (a direct call would need a permission asked at run time)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.boda_text));
+        Intent dial = shadowOf(pay).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + phone, dial.getDataString());
         ShadowDialog.getLatestDialog().dismiss();
 
         tap(pay.findViewById(R.id.ZFB_Layout));

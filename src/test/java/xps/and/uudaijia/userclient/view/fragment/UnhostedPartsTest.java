@@ -101,8 +101,13 @@ public class UnhostedPartsTest extends AppTest {
         byte[] data = new byte[100];
         for (int i = 0; i < data.length; i++) data[i] = (byte) i;
         List<long[]> reports = new ArrayList<>();
-        InputStream in = new ProgressInputStream(new ByteArrayInputStream(data),
-                (request, current, total) -> reports.add(new long[]{current, total}), data.length);
+        boolean[] closed = {false};
+        InputStream in = new ProgressInputStream(new ByteArrayInputStream(data) {
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        }, (request, current, total) -> reports.add(new long[]{current, total}), data.length);
         byte[] read = new byte[data.length];
         int n, off = 0;
         byte[] buf = new byte[16];
@@ -114,6 +119,8 @@ public class UnhostedPartsTest extends AppTest {
         assertEquals(100, reports.size());
         assertArrayEquals(new long[]{50, 100}, reports.get(49));
         assertArrayEquals(new long[]{100, 100}, reports.get(reports.size() - 1));
+        in.close();
+        assertTrue("the wrapped stream is closed with the wrapper", closed[0]);
     }
 
     @Test
