@@ -24,7 +24,9 @@ import java.util.Calendar;
 import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -227,6 +229,16 @@ public class OrderPanelsTest extends AppTest {
         Wait.until("the quote without surge", () -> !cost.getText().toString().endsWith("X"));
         assertEquals("", rate.getText().toString());
         assertEquals(View.GONE, panel.findViewById(R.id.bei_Text).getVisibility());
+    }
+
+    @Test
+    public void quotesAnsweredAfterTheScreenIsGoneChangeNothing() {
+        TestUser.loggedIn();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().daijiaInfoPanelFragment.getReservation();
+        screen.get().pincheInfoPanelFragment.getBuPingCHeYG();
+        screen.destroy();
+        Wait.quiet();
     }
 
     /** The daijia panel's views. */

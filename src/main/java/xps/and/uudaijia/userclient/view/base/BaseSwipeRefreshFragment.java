@@ -203,9 +203,9 @@ public abstract class BaseSwipeRefreshFragment extends Fragment implements Swipe
         if (loadMethod == 1) {
             abstractRecyclerAdapter.showLoadMoreFailed(true, null);
             abstractRecyclerAdapter.setLoadingMore(false);
-            // Rolls back only above 1. A failed page 3 returns pageIndex to 2, so the next
-            // load-more asks for page 3 again. A failed page 1 leaves pageIndex at 1.
-            if (pageIndex > 1) {
+            // Rolls back to the page before the failed one. A failed page 3 returns pageIndex to
+            // 2, so the next load-more asks for page 3 again; a failed page 1 returns it to 0.
+            if (pageIndex > 0) {
                 pageIndex--;
             }
             JUtils.Toast(App.getInstance().getResources().getString(R.string.network_connect_error));
@@ -239,7 +239,7 @@ public abstract class BaseSwipeRefreshFragment extends Fragment implements Swipe
         if (loadMethod == 1) {
             abstractRecyclerAdapter.showLoadMoreFailed(true, responseString);
             abstractRecyclerAdapter.setLoadingMore(false);
-            if (pageIndex > 1) {
+            if (pageIndex > 0) {
                 pageIndex--;
             }
         } else if (loadMethod == 0) {

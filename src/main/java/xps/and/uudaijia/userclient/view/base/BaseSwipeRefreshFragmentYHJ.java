@@ -193,17 +193,17 @@ public abstract class BaseSwipeRefreshFragmentYHJ extends Fragment implements Sw
             swipeRefreshLayout.setRefreshing(false);
         }
         if (loadMethod == 1) {
-            // A failed page 4 returns pageIndex to 3, so the next load-more retries page 4. A
-            // failed page 1 stays at 1. Here the adapter's load-more state is not touched.
-            if (pageIndex > 1) {
+            // A failed page 4 returns pageIndex to 3, so the next load-more retries page 4, and
+            // a failed page 1 returns it to 0. Here the adapter's load-more state is not touched.
+            if (pageIndex > 0) {
                 pageIndex--;
             }
             JUtils.Toast(App.getInstance().getResources().getString(R.string.network_connect_error));
         } else if (loadMethod == 0) {
             swipeRefreshLayout.setVisibility(View.GONE);
+            mNetworkErrorLayout.setVisibility(View.VISIBLE);
             mNetworkErrorIcon.setImageResource(R.drawable.ic_empty_data);
             mNetworkErrorTip.setText(activity.getResources().getString(R.string.network_connect_error));
-            // Only the icon and text are set here; the error layout's visibility is left as it is.
             pageIndex = 0;
             loadFrom = "LOAD_CACHE";
             // failedLoadTimes is never reset, so only the first refresh failure falls back to a
@@ -226,7 +226,7 @@ public abstract class BaseSwipeRefreshFragmentYHJ extends Fragment implements Sw
             swipeRefreshLayout.setRefreshing(false);
         }
         if (loadMethod == 1) {
-            if (pageIndex > 1) {
+            if (pageIndex > 0) {
                 pageIndex--;
             }
         } else if (loadMethod == 0) {
@@ -351,6 +351,7 @@ public abstract class BaseSwipeRefreshFragmentYHJ extends Fragment implements Sw
             if (loadMethod == 0) {
                 swipeRefreshLayout.setRefreshing(false);
                 swipeRefreshLayout.setVisibility(View.GONE);
+                mNetworkErrorLayout.setVisibility(View.VISIBLE);
                 mNetworkErrorIcon.setImageResource(R.drawable.ic_empty_data);
                 mNetworkErrorTip.setText(activity.getResources().getString(R.string.no_data));
             } else if (loadMethod == 1) {

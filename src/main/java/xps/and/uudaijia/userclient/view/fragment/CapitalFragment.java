@@ -65,9 +65,9 @@ public class CapitalFragment extends BaseSwipeRefreshFragment {
 
             @Override
             public void onError(Throwable e) {
-                // Errors are only printed; neither onFail nor onResponce is called, so the list
-                // keeps what it showed before.
+                // An error ends loading through onFail, which tells the user.
                 e.printStackTrace();
+                onFail();
             }
 
             @Override
@@ -94,6 +94,7 @@ public class CapitalFragment extends BaseSwipeRefreshFragment {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                onFail();
             }
 
             @Override

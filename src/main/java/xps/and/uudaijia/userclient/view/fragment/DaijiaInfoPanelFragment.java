@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 import xps.and.uudaijia.userclient.App;
 import xps.and.uudaijia.userclient.EventBusCommond.EventBusRequestReserveTime;
@@ -93,6 +94,11 @@ public class DaijiaInfoPanelFragment extends BaseFragment<DaijiaInfoPanelFragmen
     public AutoLinearLayout alEndLocation;
 
     Unbinder unbinder;
+    /**
+     * The requests whose answers touch the views or the host; cleared with the view, so a late
+     * answer reaches no unbound view or detached host.
+     */
+    final CompositeSubscription calls = new CompositeSubscription();
 
     @BindView(R.id.line_contract_driver)
     public View lineContractDriver;
@@ -372,7 +378,8 @@ public class DaijiaInfoPanelFragment extends BaseFragment<DaijiaInfoPanelFragmen
     public void onDestroyView() {
         super.onDestroyView();
         // Unbinding nulls the bound view fields. Nothing may touch them afterwards until init
-        // binds again.
+        // binds again, so the requests still out are dropped first.
+        calls.clear();
         unbinder.unbind();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
@@ -488,6 +495,11 @@ public class DaijiaInfoPanelFragment extends BaseFragment<DaijiaInfoPanelFragmen
     public void getDudget() {//使用车辆包时预算API
         UserNetWorks.getDudget(GYDate, startLng, startLat, endLng, endLat, new Subscriber<DudgetBean>() {
             @Override
+            public void onStart() {
+                calls.add(this);
+            }
+
+            @Override
             public void onCompleted() {
 
             }
@@ -534,6 +546,11 @@ public class DaijiaInfoPanelFragment extends BaseFragment<DaijiaInfoPanelFragmen
             startTimeStamp = calendar.getTime().getTime() / 1000 + "";
         }
         UserNetWorks.getReservation(startTimeStamp, startLng, startLat, endLng, endLat, new Subscriber<ReservationBean>() {
+            @Override
+            public void onStart() {
+                calls.add(this);
+            }
+
             @Override
             public void onCompleted() {
             }
@@ -595,6 +612,7 @@ public class DaijiaInfoPanelFragment extends BaseFragment<DaijiaInfoPanelFragmen
             @Override
             public void onStart() {
                 super.onStart();
+                calls.add(this);
                 ((MainActivity) getActivity()).showDialogNoCancel();
             }
 
@@ -661,6 +679,11 @@ public class DaijiaInfoPanelFragment extends BaseFragment<DaijiaInfoPanelFragmen
 
         UserNetWorks.getReservationVehicle(startTimeStamp, startLng, startLat, tvStartLocation.getText().toString(), endLngStr, endLatStr, tvEndLoca, etPhoneNumber.getText().toString(), couponId, beishu, new Subscriber<VehicleBean>() {
             @Override
+            public void onStart() {
+                calls.add(this);
+            }
+
+            @Override
             public void onCompleted() {
                 Log.e("getReservationVehicle", "成功");
             }
@@ -699,6 +722,11 @@ public class DaijiaInfoPanelFragment extends BaseFragment<DaijiaInfoPanelFragmen
     void getDouble() {
         UserNetWorks.getDouble("", new Subscriber<DoubleBean>() {
             @Override
+            public void onStart() {
+                calls.add(this);
+            }
+
+            @Override
             public void onCompleted() {
 
             }
@@ -706,6 +734,7 @@ public class DaijiaInfoPanelFragment extends BaseFragment<DaijiaInfoPanelFragmen
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                JUtils.Toast(JUtils.getContext().getString(R.string.network_connect_error));
             }
 
             @Override

@@ -151,6 +151,7 @@ public class OrderDaijiaFragment extends BaseSwipeRefreshFragment {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                onFail();
             }
 
             @Override
@@ -186,13 +187,14 @@ public class OrderDaijiaFragment extends BaseSwipeRefreshFragment {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                onFail();
             }
 
             @Override
             public void onNext(OrderListRes orderListRes) {
                 List<OrderListRes.ReturnBodyBean> list = orderListRes.getReturn_body();
-                Log.e("onNext", list.toString());
-                if (list != null && list.size() == 0) {
+                Log.e("onNext", list + "");
+                if (list == null || list.size() == 0) {
                     onFail("没有更多");
                 } else {
                     if (page == 1) {
@@ -265,8 +267,8 @@ public class OrderDaijiaFragment extends BaseSwipeRefreshFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Runs only after the user confirms. On SUCCESS the order is dropped
-                        // locally and page 1 is reloaded. FAIL shows the server message; other
-                        // codes and errors show nothing.
+                        // locally and page 1 is reloaded. FAIL shows the server message, an error
+                        // the network failure; other codes show nothing.
                         UserNetWorks.getDeldet(dataBean.getOrderId(), new Subscriber<CodeBean>() {
                             @Override
                             public void onCompleted() {
@@ -274,6 +276,7 @@ public class OrderDaijiaFragment extends BaseSwipeRefreshFragment {
 
                             @Override
                             public void onError(Throwable e) {
+                                JUtils.Toast(JUtils.getContext().getString(R.string.network_connect_error));
                             }
 
                             @Override

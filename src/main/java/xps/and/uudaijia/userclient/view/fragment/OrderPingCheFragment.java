@@ -151,6 +151,7 @@ public class OrderPingCheFragment extends BaseSwipeRefreshFragment {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                onFail();
             }
 
             @Override
@@ -189,18 +190,19 @@ public class OrderPingCheFragment extends BaseSwipeRefreshFragment {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                onFail();
             }
 
             @Override
             public void onNext(OrderListRes orderListRes) {
                 List<OrderListRes.ReturnBodyBean> list = orderListRes.getReturn_body();
-                Log.e("onNext", list.toString());
-                if (list != null && list.size() == 0) {
+                Log.e("onNext", list + "");
+                if (list == null || list.size() == 0) {
                     onFail("没有更多");
                 } else {
                     // Page 1 takes the server list itself. Later pages clear that list and refill
-                    // it, so it holds only the requested page. For example, loading page 3 shows
-                    // just its own rows.
+                    // it, so it holds only the requested page, which onResponce appends to the
+                    // rows shown.
                     if (pageIndex == 1) {
                         adapterListData = list;
                     } else {
@@ -272,7 +274,7 @@ public class OrderPingCheFragment extends BaseSwipeRefreshFragment {
             public void onClick(DialogInterface dialog,
                                 int which) {
                 // A SUCCESS code removes the row locally and then reloads page 1. FAIL only shows
-                // the server message. Other codes and errors change nothing.
+                // the server message, an error the network failure. Other codes change nothing.
                 UserNetWorks.getDeldet(dataBean.getOrderId(), new Subscriber<CodeBean>() {
                     @Override
                     public void onCompleted() {
@@ -281,7 +283,7 @@ public class OrderPingCheFragment extends BaseSwipeRefreshFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        JUtils.Toast(JUtils.getContext().getString(R.string.network_connect_error));
                     }
 
                     @Override

@@ -62,7 +62,7 @@ public class OrderTongZhiFragment extends BaseSwipeRefreshFragment{
 
             @Override
             public void onError(Throwable e) {
-
+                onFail();
             }
 
             @Override

@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 import xps.and.uudaijia.userclient.App;
 import xps.and.uudaijia.userclient.EventBusCommond.EventBusRequestReserveTime;
@@ -128,6 +129,11 @@ public class PincheInfoPanelFragment extends Fragment {
     String endLatStr="";
     Unbinder unbinder;
     /**
+     * The requests whose answers touch the views or the host; cleared with the view, so a late
+     * answer reaches no unbound view.
+     */
+    final CompositeSubscription calls = new CompositeSubscription();
+    /**
      * renshu is the rider count. pingche is "2" for an immediate call and "1" for a reserved one.
      * beishu is the fare multiplier sent with the order, "1" when there is no increase.
      */
@@ -207,8 +213,9 @@ public class PincheInfoPanelFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The view is unbound and the fragment unregistered together, so no event reaches views
-        // that have been released.
+        // The view is unbound and the fragment unregistered together, and the requests still out
+        // are dropped, so no event or answer reaches views that have been released.
+        calls.clear();
         unbinder.unbind();
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
@@ -343,8 +350,9 @@ public class PincheInfoPanelFragment extends Fragment {
         }
     }
     /**
-     * Wheel dialog for the rider count. Each selection updates renshu and always refreshes through
-     * getPingCHeYG, whatever PDLayout shows. The null positive listener still closes the dialog.
+     * Wheel dialog for the rider count. Each selection updates renshu and refreshes the estimate
+     * through the endpoint PDLayout's visibility picks. The null positive listener still closes the
+     * dialog.
      */
     public void showCustomizeDialog() {
         
@@ -361,7 +369,11 @@ public class PincheInfoPanelFragment extends Fragment {
                 Log.e("showCustomizeDialog","[Dialog]selectedIndex: " + selectedIndex + ", item: " + item);
                 RSText.setText("拼车人数"+item+"人");
                 renshu=item;
-                getPingCHeYG();
+                if(PDLayout.getVisibility()==View.GONE){
+                    getBuPingCHeYG();
+                }else {
+                    getPingCHeYG();
+                }
             }
         });
         wv.onSeletedCallBack();
@@ -384,6 +396,11 @@ public class PincheInfoPanelFragment extends Fragment {
      */
     public void getPingCHeYG(){
         UserNetWorks.getPingCHeYG( startLng, startLat, endLng, endLat,pingche, renshu, new Subscriber<PinCheYGBean>() {
+            @Override
+            public void onStart() {
+                calls.add(this);
+            }
+
             @Override
             public void onCompleted() {
             }
@@ -413,6 +430,11 @@ public class PincheInfoPanelFragment extends Fragment {
      */
     public void getBuPingCHeYG(){
         UserNetWorks.getBuPingCHeYG( startLng, startLat, endLng, endLat,pingche, renshu, new Subscriber<PinCheYGBean>() {
+            @Override
+            public void onStart() {
+                calls.add(this);
+            }
+
             @Override
             public void onCompleted() {
             }
@@ -471,6 +493,7 @@ public class PincheInfoPanelFragment extends Fragment {
             @Override
             public void onStart() {
                 super.onStart();
+                calls.add(this);
                 ((MainActivity)getActivity()).showDialogNoCancel();
             }
 
@@ -544,6 +567,7 @@ public class PincheInfoPanelFragment extends Fragment {
             @Override
             public void onStart() {
                 super.onStart();
+                calls.add(this);
                 ((MainActivity)getActivity()).showDialogNoCancel();
             }
 
@@ -594,12 +618,18 @@ public class PincheInfoPanelFragment extends Fragment {
     void getDouble() {
         UserNetWorks.getDouble("", new Subscriber<DoubleBean>() {
                     @Override
+                    public void onStart() {
+                        calls.add(this);
+                    }
+
+                    @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        JUtils.Toast(JUtils.getContext().getString(R.string.network_connect_error));
                     }
 
                     @Override

@@ -33,10 +33,10 @@ public class TabLayoutFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_tablayou,
                 container, false);
         tabLayout = (TabLayout) v.findViewById(R.id.tabLayout);
-        tabLayout.setClipToOutline(true);
 
         //修复无法显示的阴影
         if (Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT) {
+            tabLayout.setClipToOutline(true);
             // Elevation plus bottom padding of mElevation, with the outline ending mElevation
             // above the bottom. The shadow then draws in that padded strip. A 100 px tall bar on a
             // 4 px shadow gets a 96 px outline.

@@ -68,7 +68,7 @@ public class YHJDaijiaFragment extends BaseSwipeRefreshFragmentYHJ {
 
             @Override
             public void onError(Throwable e) {
-
+                onFail();
             }
 
             @Override

@@ -81,7 +81,7 @@ public class YHJSYDaijiaFragment extends BaseSwipeRefreshFragmentYHJ {
 
             @Override
             public void onError(Throwable e) {
-
+                onFail();
             }
 
             @Override

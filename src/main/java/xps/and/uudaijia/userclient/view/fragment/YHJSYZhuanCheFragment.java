@@ -79,7 +79,7 @@ public class YHJSYZhuanCheFragment extends BaseSwipeRefreshFragmentYHJ {
 
             @Override
             public void onError(Throwable e) {
-
+                onFail();
             }
 
             @Override

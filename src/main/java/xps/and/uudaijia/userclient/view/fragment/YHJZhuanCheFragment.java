@@ -51,7 +51,7 @@ public class YHJZhuanCheFragment extends BaseSwipeRefreshFragmentYHJ {
 
             @Override
             public void onError(Throwable e) {
-
+                onFail();
             }
 
             @Override

@@ -16,6 +16,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jude.utils.JUtils;
+
 import org.junit.Test;
 
 import xps.and.uudaijia.userclient.R;
@@ -97,6 +99,17 @@ public class CouponTest extends AppTest {
         TextView status = mine.findViewById(R.id.network_status);
         Wait.until("the empty list's message", () -> status.getText().length() > 0);
         assertEquals("没有更多", status.getText().toString());
+        assertTrue(status.isShown());
+    }
+
+    @Test
+    public void aFailedCouponRequestSaysSo() {
+        TestUser.loggedIn();
+        JUtils.getSharedPreference().edit().putString("User_Access_token", "0123456789abcdef").commit(); // unknown: HTTP 401
+        Activity mine = open(YHJActivity.class, new Intent());
+        TextView status = mine.findViewById(R.id.network_status);
+        Wait.until("the failure's message", () -> status.getText().length() > 0);
+        assertEquals("网络连接失败，请稍后重试", status.getText().toString());
         assertTrue(status.isShown());
     }
 

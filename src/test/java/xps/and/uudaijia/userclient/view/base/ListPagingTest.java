@@ -69,6 +69,16 @@ public class ListPagingTest extends AppTest {
         assertEquals(List.of(1, 2, 3, 3), fragment.asked);
     }
 
+    @Test
+    public void aFailedFirstLoadMoreAsksForTheSamePageAgain() {
+        PagedFragment fragment = host(10);
+        scrollToEnd(fragment);
+        assertEquals(List.of(1, 2), fragment.asked);
+        footer(fragment).performClick();
+        idle();
+        assertEquals(List.of(1, 2, 2), fragment.asked);
+    }
+
     private static PagedFragment host(int serverRows) {
         PagedFragment fragment = new PagedFragment();
         fragment.serverRows = serverRows;
