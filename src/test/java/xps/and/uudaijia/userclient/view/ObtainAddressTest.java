@@ -42,12 +42,6 @@ public class ObtainAddressTest extends AppTest {
         return names;
     }
 
-    /** Types a keyword a while after the list last changed (the list takes one refresh in 500 ms). */
-    private static void type(ObtainAddressActivty screen, String keyword) throws InterruptedException {
-        Thread.sleep(600);
-        screen.et_des.setText(keyword);
-    }
-
     private static ActivityController<ObtainAddressActivty> openFrom(ShadowActivity.IntentForResult asked) {
         assertEquals(ObtainAddressActivty.class.getName(), asked.intent.getComponent().getClassName());
         ActivityController<ObtainAddressActivty> c = Robolectric.buildActivity(ObtainAddressActivty.class, asked.intent).setup();
@@ -56,7 +50,7 @@ public class ObtainAddressTest extends AppTest {
     }
 
     @Test
-    public void thePlaceFoundByKeywordBecomesTheEnd() throws Exception {
+    public void thePlaceFoundByKeywordBecomesTheEnd() {
         TestUser.loggedIn();
         MainActivity main = openMain();
         main.daijiaInfoPanelFragment.tvEndLocation.performClick();
@@ -64,7 +58,7 @@ public class ObtainAddressTest extends AppTest {
         ObtainAddressActivty screen = openFrom(asked).get();
         assertEquals("天安门广场", names(screen).get(0));
 
-        type(screen, "站");
+        screen.et_des.setText("站");
         Wait.until("the stations of 北京市", () -> names(screen).equals(BEIJING_STATIONS));
         ListView list = (ListView) screen.findViewById(R.id.list_obtainaddress);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
@@ -75,12 +69,12 @@ public class ObtainAddressTest extends AppTest {
     }
 
     @Test
-    public void aQuickSecondSearchWithOneHitShowsItsPlace() throws Exception {
+    public void aQuickSecondSearchWithOneHitShowsItsPlace() {
         TestUser.loggedIn();
         MainActivity main = openMain();
         main.daijiaInfoPanelFragment.tvEndLocation.performClick();
         ObtainAddressActivty screen = openFrom(shadowOf(main).getNextStartedActivityForResult()).get();
-        type(screen, "站");
+        screen.et_des.setText("站");
         Wait.until("the stations of 北京市", () -> names(screen).equals(BEIJING_STATIONS));
         screen.et_des.setText("颐和园"); // answered well within 500 ms of the stations
         Wait.until("the one place found", () -> names(screen).equals(List.of("颐和园")));
@@ -112,11 +106,11 @@ public class ObtainAddressTest extends AppTest {
         shadowOf(screen).receiveResult(asked.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         c.resume();
         assertEquals("上海市", screen.tv_city.getText().toString());
-        type(screen, "站");
+        screen.et_des.setText("站");
         Wait.until("the stations of 上海市", () -> names(screen).equals(SHANGHAI_STATIONS));
 
         // No place matches: the search delivers nothing, so the list keeps what it showed.
-        type(screen, "无此地点");
+        screen.et_des.setText("无此地点");
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SHANGHAI_STATIONS, names(screen));
