@@ -134,8 +134,8 @@ public class MainPresenter extends BasePresenter<MainActivity> {
 
     ArrayList<String> getMinutsList() {
         ArrayList<String> list = new ArrayList<>();
-        // Produces six items, 10, 20, 30, 40, 50 and 60. There is no 0 entry, and 60 is included.
-        for (int i = 10; i <= 60; i = i + 10) {
+        // Produces six items, 0, 10, 20, 30, 40 and 50.
+        for (int i = 0; i <= 50; i = i + 10) {
             list.add(i + "");
         }
         return list;

@@ -443,7 +443,6 @@ public class MainActivity extends BaseActivity<MainPresenter>
             // location.
             pincheInfoPanelFragment.startLat = poiInfos.get(0).location.latitude+"";
             pincheInfoPanelFragment.startLng = poiInfos.get(0).location.longitude+"";
-            pincheInfoPanelFragment.getPingCHeYG();
            if(pincheInfoPanelFragment.PDLayout.getVisibility()==View.GONE){
                 pincheInfoPanelFragment.getBuPingCHeYG();
             }else{

@@ -24,6 +24,7 @@ import org.json.JSONObject;
 
 import rx.Subscriber;
 
+import xps.and.uudaijia.userclient.R;
 import xps.and.uudaijia.userclient.data.baen.LoginBean;
 import xps.and.uudaijia.userclient.data.net.UserNetWorks;
 import xps.and.uudaijia.userclient.util.AppCommond;
@@ -166,6 +167,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                JUtils.Toast(getString(R.string.network_connect_error));
             }
 
             @Override

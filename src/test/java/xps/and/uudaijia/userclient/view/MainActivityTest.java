@@ -177,7 +177,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(0, got.get(Calendar.HOUR_OF_DAY));
         // The hour and minute picked after the day go with the confirmation.
         turn((WheelView) sheet.findViewById(R.id.wv_hour), 9);
-        turn((WheelView) sheet.findViewById(R.id.wv_minute), 2);
+        turn((WheelView) sheet.findViewById(R.id.wv_minute), 3);
         sheet.findViewById(R.id.tv_subComfirm).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(main.getWindow().getDecorView().findViewById(R.id.wv_date));

@@ -110,6 +110,7 @@ public class CommentDriverActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                JUtils.Toast(getString(R.string.network_connect_error));
             }
 
             @Override

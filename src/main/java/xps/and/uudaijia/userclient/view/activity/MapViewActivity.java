@@ -227,7 +227,8 @@ public class MapViewActivity extends BaseActivity implements MapFragment.PinActi
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                TimemHandler.sendEmptyMessage(0);
+                Handler handler = TimemHandler;
+                if (handler != null) handler.sendEmptyMessage(0);
             }
         }, 0, 1000);
         yincang.setVisibility(View.GONE);
@@ -278,7 +279,7 @@ public class MapViewActivity extends BaseActivity implements MapFragment.PinActi
     }
 
     private int time = 10;
-    private Handler TimemHandler = new Handler() {
+    private volatile Handler TimemHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -300,7 +301,8 @@ public class MapViewActivity extends BaseActivity implements MapFragment.PinActi
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
-                                        TimemHandler.sendEmptyMessage(0);
+                                        Handler handler = TimemHandler;
+                                        if (handler != null) handler.sendEmptyMessage(0);
                                     }
                                 }, 0, 1000);
                             }

@@ -78,6 +78,7 @@ public class ModifyActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                JUtils.Toast(getString(R.string.network_connect_error));
             }
 
             @Override
