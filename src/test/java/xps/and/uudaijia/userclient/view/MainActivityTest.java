@@ -51,7 +51,7 @@ import xps.and.uudaijia.userclient.testing.Wait;
 import xps.and.uudaijia.userclient.view.activity.YHJSYActivity;
 import xps.and.uudaijia.userclient.view.custom.WheelView;
 
-/** The main screen: opening, its popups, nearby drivers and the reservation-time wheel (jobs 1, 2 and 6). */
+/** The main screen: opening, its popups, nearby drivers and the reservation-time wheel. */
 public class MainActivityTest extends AppTest {
 
     private static Set<String> markers(MainActivity main) {

@@ -31,7 +31,7 @@ import xps.and.uudaijia.userclient.testing.Wait;
 import xps.and.uudaijia.userclient.view.activity.CityChooseActivity;
 import xps.and.uudaijia.userclient.view.activity.ObtainAddressActivty;
 
-/** Choosing a place: the search by keyword in a city, the city list, the pick handed back (job 3). */
+/** Choosing a place: the search by keyword in a city, the city list, the pick handed back. */
 public class ObtainAddressTest extends AppTest {
     private static final List<String> BEIJING_STATIONS = Arrays.asList("北京站", "北京西站", "北京南站", "首都国际机场T3航站楼");
     private static final List<String> SHANGHAI_STATIONS = Arrays.asList("上海站", "上海虹桥站", "上海南站");

@@ -41,7 +41,7 @@ import xps.and.uudaijia.userclient.view.activity.MapViewActivity;
 import xps.and.uudaijia.userclient.view.activity.ObtainAddressActivty;
 import xps.and.uudaijia.userclient.view.custom.WheelView;
 
-/** Quotes and orders from the two panels of the main screen (jobs 4 and 5). */
+/** Quotes and orders from the two panels of the main screen. */
 public class OrderPanelsTest extends AppTest {
 
     /** Taps a place row of a panel and hands back the place as the address screen does. */

@@ -25,7 +25,7 @@ import xps.and.uudaijia.userclient.testing.TestOrders;
 import xps.and.uudaijia.userclient.testing.TestUser;
 import xps.and.uudaijia.userclient.testing.Wait;
 
-/** Job 3: billing (the order list's 账单), the cash records of the user's payments, ten a page. */
+/** Billing (the order list's 账单), the cash records of the user's payments, ten a page. */
 public class BillingTest extends AppTest {
 
     @Test

@@ -32,7 +32,7 @@ import xps.and.uudaijia.userclient.view.MainActivity;
 import xps.and.uudaijia.userclient.view.fragment.DaijiaInfoPanelFragment;
 import xps.and.uudaijia.userclient.view.fragment.PincheInfoPanelFragment;
 
-/** Jobs 1 and 2: choosing a coupon for the next order (YHJSYActivity), and my coupons (YHJActivity). */
+/** Choosing a coupon for the next order (YHJSYActivity), and my coupons (YHJActivity). */
 public class CouponTest extends AppTest {
 
     @Test

@@ -50,7 +50,7 @@ import xps.and.uudaijia.userclient.testing.TestUser;
 import xps.and.uudaijia.userclient.testing.Wait;
 import xps.and.uudaijia.userclient.view.fragment.StateFragment;
 
-/** Jobs 2 to 4: following an order on the map screens with the pushes, reminding, cancelling. */
+/** Following an order on the map screens with the pushes, reminding, cancelling. */
 public class FollowOrderTest extends AppTest {
     private final List<ServiceController<RemoteService>> pushServices = new ArrayList<>();
     private TestUser pushed;

@@ -18,7 +18,7 @@ import xps.and.uudaijia.userclient.testing.AppTest;
 import xps.and.uudaijia.userclient.testing.Screens;
 import xps.and.uudaijia.userclient.testing.TestUser;
 
-/** Job 4: the offline map of the user's city: shown 未缓存, downloaded, shown 已缓存, removed. */
+/** The offline map of the user's city: shown 未缓存, downloaded, shown 已缓存, removed. */
 public class OfflineMapTest extends AppTest {
 
     @Test

@@ -35,7 +35,7 @@ import xps.and.uudaijia.userclient.testing.TestUser;
 import xps.and.uudaijia.userclient.testing.Wait;
 import xps.and.uudaijia.userclient.view.MainActivity;
 
-/** Job 1: the order list, from the main screen's message icon. */
+/** The order list, from the main screen's message icon. */
 public class OrderListTest extends AppTest {
 
     @Test

@@ -42,7 +42,7 @@ import xps.and.uudaijia.userclient.testing.Wait;
 import xps.and.uudaijia.userclient.testing.WeChatApp;
 import xps.and.uudaijia.userclient.wxapi.WXPayEntryActivity;
 
-/** Jobs 5 and 6: paying an order (the payment apps answer unpaid here) and rating its driver. */
+/** Paying an order (the payment apps answer unpaid here) and rating its driver. */
 public class PayAndRateTest extends AppTest {
 
     static boolean waiting() {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import xps.and.uudaijia.userclient.R;
 import xps.and.uudaijia.userclient.testing.AppTest;
 
-/** Job 5: the slider screen (TestAc) says "完成" once its handle is dragged to the end. */
+/** The slider screen (TestAc) says "完成" once its handle is dragged to the end. */
 public class SliderTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import xps.and.uudaijia.userclient.R;
 import xps.and.uudaijia.userclient.testing.AppTest;
 
-/** Job 7: the two screens nothing starts open when started directly. */
+/** The two screens nothing starts open when started directly. */
 public class StartedDirectlyTest extends AppTest {
 
     @Test

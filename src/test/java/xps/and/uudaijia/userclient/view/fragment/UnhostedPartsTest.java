@@ -42,7 +42,7 @@ import xps.and.uudaijia.userclient.testing.TestUser;
 import xps.and.uudaijia.userclient.testing.Wait;
 import xps.and.uudaijia.userclient.util.TtsUtil;
 
-/** Job 6: the parts no screen hosts, each used the way a caller would use it. */
+/** The parts no screen hosts, each used the way a caller would use it. */
 public class UnhostedPartsTest extends AppTest {
 
     @Test
