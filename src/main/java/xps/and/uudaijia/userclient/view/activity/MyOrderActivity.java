@@ -94,7 +94,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 CommonUtils.replaceFragment(R.id.tab_container,orderPingCheFragment, getSupportFragmentManager());
                 break;
             case R.id.tv_billling:
-           Intent    intent=new Intent(this,asdasdasd.class);
+           Intent    intent=new Intent(this,CapitalActivity.class);
                 startActivity(intent);
                 break;
         }

@@ -38,7 +38,7 @@ public class BillingTest extends AppTest {
 
         MyOrderActivity orders = open(MyOrderActivity.class, new Intent());
         orders.findViewById(R.id.tv_billling).performClick();
-        asdasdasd activity = openStarted(asdasdasd.class);
+        CapitalActivity activity = openStarted(CapitalActivity.class);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         CapitalAdapterDaijia adapter = (CapitalAdapterDaijia) list.getAdapter();
         Wait.until("the first page", () -> rows(adapter) == 10);

@@ -10,7 +10,7 @@ import xps.and.uudaijia.userclient.view.fragment.CapitalFragment;
 /**
  * 账单明细（订单列表的 tv_billling 打开）：账户资金流水 CapitalFragment
  */
-public class asdasdasd extends BaseActivity {
+public class CapitalActivity extends BaseActivity {
 
     @Override
     protected int getLayout() {
