@@ -16,9 +16,9 @@ import com.zhy.autolayout.AutoRelativeLayout;
 import xps.and.uudaijia.userclient.R;
 
 /**
- * Written by hand in the style of the kept binders (no annotation processor runs). The click views
- * are the eleven ids MainActivity's @OnClick names by number; res/values/public.xml keeps those
- * numbers on the ids found here.
+ * Binds MainActivity's views and its click handler in the style of the other binders (no annotation
+ * processor runs). The click views are the eleven ids MainActivity's @OnClick names; the fields that
+ * hold them are named by the values res/values/public.xml fixes.
  */
 public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {

@@ -296,8 +296,9 @@ public class MainActivity extends BaseActivity<MainPresenter>
         vIndicatorPinche.setVisibility(View.INVISIBLE);
     }
 
-    @OnClick({2131689699, 2131689700, 2131689698, 2131689702, 2131689703, 2131689701, 2131689704, 2131689705,
-            2131689706, 2131689696, 2131689634})
+    @OnClick({R.id.tv_daijia, R.id.v_indicator_daijia, R.id.al_daijia, R.id.tv_pinche, R.id.v_indicator_pinche,
+            R.id.v_gap_line, R.id.iv_msg, R.id.iv_user, R.id.iv_bt_location, R.id.al_above_service_type,
+            R.id.actionbar_al})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_msg:

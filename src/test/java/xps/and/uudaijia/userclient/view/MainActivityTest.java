@@ -126,14 +126,14 @@ public class MainActivityTest extends AppTest {
         Wait.until("the daijia drivers", () -> markers(main).equals(daijia));
         assertEquals("天安门广场", main.pincheInfoPanelFragment.tvStart.getText().toString());
 
-        // The tabs and the location button by the literal ids MainActivity's @OnClick names (pinned in public.xml).
-        main.findViewById(2131689702).performClick();
+        // The tabs and the location button that MainActivity's @OnClick names.
+        main.findViewById(R.id.tv_pinche).performClick();
         Wait.until("the pinche drivers", () -> markers(main).equals(pinche));
         assertTrue(main.pincheInfoPanelFragment.isVisible());
         assertTrue(main.daijiaInfoPanelFragment.isHidden());
         assertEquals(View.VISIBLE, main.pincheInfoPanelFragment.PCLayout.getVisibility());
 
-        main.findViewById(2131689699).performClick();
+        main.findViewById(R.id.tv_daijia).performClick();
         Wait.until("the daijia drivers again", () -> markers(main).equals(daijia));
 
         // Dragged to another place: the start follows the pin; the location button brings the map back.
@@ -141,7 +141,7 @@ public class MainActivityTest extends AppTest {
         map(main).animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(far.lat, far.lng)));
         Wait.until("the start at the dragged place", () -> main.daijiaInfoPanelFragment.tvStartLocation.getText().toString().equals("颐和园"));
         Wait.until("no drivers there", () -> markers(main).isEmpty());
-        main.findViewById(2131689706).performClick();
+        main.findViewById(R.id.iv_bt_location).performClick();
         Wait.until("the start back at the user", () -> main.daijiaInfoPanelFragment.tvStartLocation.getText().toString().equals("天安门广场"));
         assertEquals(PoiData.find("天安门广场").lat, map(main).getMapStatus().target.latitude, 1e-6);
     }
