@@ -54,6 +54,7 @@ import rx.Subscriber;
 
 import xps.and.uudaijia.userclient.App;
 import xps.and.uudaijia.userclient.EventBusCommond.EventBusRequestReserveTime;
+import xps.and.uudaijia.userclient.EventBusCommond.EventBusStringCommond;
 import xps.and.uudaijia.userclient.R;
 import xps.and.uudaijia.userclient.data.baen.GXBean;
 import xps.and.uudaijia.userclient.data.baen.MapBean;
@@ -189,7 +190,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
         myReceiver=new MyReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.nangch.broadcasereceiver.MYRECEIVER");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(myReceiver, intentFilter);
@@ -337,7 +338,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
         // hideFrags runs first, so only one panel is visible after the switch.
         fragmentManager.beginTransaction().show(pincheInfoPanelFragment).commit();
 
-        EventBus.getDefault().post("ON_GLOBALLAYOUT_CHANGES");
+        EventBus.getDefault().post(EventBusStringCommond.ON_GLOBALLAYOUT_CHANGES);
         pincheInfoPanelFragment.PCLayout.setVisibility(View.VISIBLE);
     }
 
@@ -348,7 +349,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
         fragmentManager.beginTransaction().show(daijiaInfoPanelFragment).commit();
 
 
-        EventBus.getDefault().post("ON_GLOBALLAYOUT_CHANGES");
+        EventBus.getDefault().post(EventBusStringCommond.ON_GLOBALLAYOUT_CHANGES);
     }
 
     @Override
@@ -376,7 +377,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEventMainThread(String commond) {
-        if (commond.equals("ON_GLOBALLAYOUT_CHANGES")) {
+        if (commond.equals(EventBusStringCommond.ON_GLOBALLAYOUT_CHANGES)) {
             // Re-arming the listener makes the next layout pass reposition the location button
             // against the panel that is now shown.
             actionbar_al.getViewTreeObserver().addOnGlobalLayoutListener(this);
@@ -702,7 +703,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         Intent intent = new Intent();
-                                        intent.setAction("android.intent.action.VIEW");
+                                        intent.setAction(Intent.ACTION_VIEW);
                                         // "确定" opens the server-supplied Android_Url with a VIEW
                                         // intent, letting the system pick the handler.
                                         Uri content_url = Uri.parse(dataBean.getAndroid_Url());

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.jude.utils.JUtils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -35,7 +36,7 @@ public class LoggingInterceptor implements Interceptor {
 
         // 令牌失效时只退出一次
         if (!TextUtils.isEmpty(AccessToken)
-                && resp.code() == 401
+                && resp.code() == HttpURLConnection.HTTP_UNAUTHORIZED
                 && tokenState.equals("1")
                 ) {
             App.getInstance().exitApp();

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jude.utils.JUtils;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -98,7 +99,7 @@ public class DaiJiaPayMentActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(WXPayResult wxPayResult) {
         dissmisDialog();
-        if (wxPayResult.getErrCode() == 0) {
+        if (wxPayResult.getErrCode() == BaseResp.ErrCode.ERR_OK) {
             Intent i = new Intent(this, CommentDriverActivity.class);
             i.putExtra("orderId", OrderId);
             i.putExtra("driverName", driverName);

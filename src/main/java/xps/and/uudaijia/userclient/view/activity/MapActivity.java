@@ -174,7 +174,7 @@ public class MapActivity extends BaseActivity implements MapFragment.PinActivati
         receiver = new MyReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("xps.and.uudaijia.userclient.service.RemoteService");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);
@@ -335,7 +335,7 @@ public class MapActivity extends BaseActivity implements MapFragment.PinActivati
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean returnvalue;
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             returnvalue = false;
         } else {
@@ -462,7 +462,7 @@ public class MapActivity extends BaseActivity implements MapFragment.PinActivati
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // 拨打电话
-                Intent phoneIntent = new Intent("android.intent.action.DIAL",
+                Intent phoneIntent = new Intent(Intent.ACTION_DIAL,
                         Uri.parse("tel: " + "000-12345678"));
                 // 启动
                 startActivity(phoneIntent);
@@ -510,7 +510,7 @@ public class MapActivity extends BaseActivity implements MapFragment.PinActivati
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // 拨打电话
-                        Intent phoneIntent = new Intent("android.intent.action.DIAL",
+                        Intent phoneIntent = new Intent(Intent.ACTION_DIAL,
                                 Uri.parse("tel: " + "000-12345678"));
                         // 启动
                         startActivity(phoneIntent);
@@ -566,7 +566,7 @@ public class MapActivity extends BaseActivity implements MapFragment.PinActivati
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // 拨打电话
-                        Intent phoneIntent = new Intent("android.intent.action.DIAL",
+                        Intent phoneIntent = new Intent(Intent.ACTION_DIAL,
                                 Uri.parse("tel: " + "000-12345678"));
                         // 启动
                         startActivity(phoneIntent);

@@ -228,7 +228,7 @@ public class MapViewActivity extends BaseActivity implements MapFragment.PinActi
             @Override
             public void run() {
                 Handler handler = TimemHandler;
-                if (handler != null) handler.sendEmptyMessage(0);
+                if (handler != null) handler.sendEmptyMessage(MSG_WHAT);
             }
         }, 0, 1000);
         yincang.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class MapViewActivity extends BaseActivity implements MapFragment.PinActi
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("xps.and.uudaijia.userclient.service.RemoteService");
         //注册广播
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, intentFilter);
@@ -262,7 +262,7 @@ public class MapViewActivity extends BaseActivity implements MapFragment.PinActi
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean ret = false;
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         } else {
             ret = super.onKeyDown(keyCode, event);
@@ -302,7 +302,7 @@ public class MapViewActivity extends BaseActivity implements MapFragment.PinActi
                                     @Override
                                     public void run() {
                                         Handler handler = TimemHandler;
-                                        if (handler != null) handler.sendEmptyMessage(0);
+                                        if (handler != null) handler.sendEmptyMessage(MSG_WHAT);
                                     }
                                 }, 0, 1000);
                             }

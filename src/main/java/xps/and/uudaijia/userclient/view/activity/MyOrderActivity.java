@@ -16,6 +16,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
+import xps.and.uudaijia.userclient.EventBusCommond.EventBusStringCommond;
 import xps.and.uudaijia.userclient.R;
 import xps.and.uudaijia.userclient.util.CommonUtils;
 import xps.and.uudaijia.userclient.view.base.BaseActivity;
@@ -115,7 +116,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     void toPincheMode() {
         resetLable();
         vIndicatorPinche.setVisibility(View.VISIBLE);
-        EventBus.getDefault().post("ON_GLOBALLAYOUT_CHANGES");
+        EventBus.getDefault().post(EventBusStringCommond.ON_GLOBALLAYOUT_CHANGES);
     }
 
     void resetLable() {
@@ -127,6 +128,6 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     void toDaijiaMode() {
         resetLable();
         vIndicatorDaijia.setVisibility(View.VISIBLE);
-        EventBus.getDefault().post("ON_GLOBALLAYOUT_CHANGES");
+        EventBus.getDefault().post(EventBusStringCommond.ON_GLOBALLAYOUT_CHANGES);
     }
 }

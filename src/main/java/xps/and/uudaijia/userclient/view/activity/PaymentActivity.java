@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.jude.utils.JUtils;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -119,7 +120,7 @@ public class PaymentActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(WXPayResult wxPayResult) {
         dissmisDialog();
-        if (wxPayResult.getErrCode() == 0) {
+        if (wxPayResult.getErrCode() == BaseResp.ErrCode.ERR_OK) {
             Intent i = new Intent(PaymentActivity.this, CommentDriverActivity.class);
             // The incoming extra key is "orderID", but the next screen reads "orderId".
             i.putExtra("orderId", OrderId);
@@ -247,7 +248,7 @@ public class PaymentActivity extends BaseActivity {
             public void onClick(View v) {
                 // ACTION_DIAL opens the dialer with the number; unlike ACTION_CALL it needs no
                 // CALL_PHONE permission at run time.
-                Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + driverPhone));
+                Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + driverPhone));
                 startActivity(phoneIntent);
             }
         });

@@ -15,6 +15,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
+import xps.and.uudaijia.userclient.EventBusCommond.EventBusStringCommond;
 import xps.and.uudaijia.userclient.R;
 import xps.and.uudaijia.userclient.util.CommonUtils;
 import xps.and.uudaijia.userclient.view.base.BaseActivity;
@@ -113,7 +114,7 @@ public class YHJActivity extends BaseActivity implements View.OnClickListener {
         resetLable();
         vIndicatorPinche.setVisibility(View.VISIBLE);
         // Subscribers must accept a String event equal to this text. Both modes post the same one.
-        EventBus.getDefault().post("ON_GLOBALLAYOUT_CHANGES");
+        EventBus.getDefault().post(EventBusStringCommond.ON_GLOBALLAYOUT_CHANGES);
     }
 
     /**
@@ -122,7 +123,7 @@ public class YHJActivity extends BaseActivity implements View.OnClickListener {
     void toDaijiaMode() {
         resetLable();
         vIndicatorDaijia.setVisibility(View.VISIBLE);
-        EventBus.getDefault().post("ON_GLOBALLAYOUT_CHANGES");
+        EventBus.getDefault().post(EventBusStringCommond.ON_GLOBALLAYOUT_CHANGES);
     }
 
     void resetLable() {

@@ -16,6 +16,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
+import xps.and.uudaijia.userclient.EventBusCommond.EventBusStringCommond;
 import xps.and.uudaijia.userclient.R;
 import xps.and.uudaijia.userclient.util.CommonUtils;
 import xps.and.uudaijia.userclient.view.base.BaseActivity;
@@ -123,7 +124,7 @@ public class YHJSYActivity extends BaseActivity implements View.OnClickListener 
     void toPincheMode() {
         resetLable();
         vIndicatorPinche.setVisibility(View.VISIBLE);
-        EventBus.getDefault().post("ON_GLOBALLAYOUT_CHANGES");
+        EventBus.getDefault().post(EventBusStringCommond.ON_GLOBALLAYOUT_CHANGES);
     }
 
     /**
@@ -132,7 +133,7 @@ public class YHJSYActivity extends BaseActivity implements View.OnClickListener 
     void toDaijiaMode() {
         resetLable();
         vIndicatorDaijia.setVisibility(View.VISIBLE);
-        EventBus.getDefault().post("ON_GLOBALLAYOUT_CHANGES");
+        EventBus.getDefault().post(EventBusStringCommond.ON_GLOBALLAYOUT_CHANGES);
     }
 
     void resetLable() {

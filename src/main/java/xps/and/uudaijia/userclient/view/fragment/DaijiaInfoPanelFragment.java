@@ -37,6 +37,7 @@ import rx.subscriptions.CompositeSubscription;
 
 import xps.and.uudaijia.userclient.App;
 import xps.and.uudaijia.userclient.EventBusCommond.EventBusRequestReserveTime;
+import xps.and.uudaijia.userclient.EventBusCommond.EventBusStringCommond;
 import xps.and.uudaijia.userclient.R;
 import xps.and.uudaijia.userclient.data.baen.DoubleBean;
 import xps.and.uudaijia.userclient.data.baen.DudgetBean;
@@ -295,7 +296,7 @@ public class DaijiaInfoPanelFragment extends BaseFragment<DaijiaInfoPanelFragmen
                 tvCallForSelf.setTextColor(getResources().getColor(R.color.white));
                 // Posted after the rows change visibility, since the panel's height changes with
                 // them.
-                EventBus.getDefault().post("ON_GLOBALLAYOUT_CHANGES");
+                EventBus.getDefault().post(EventBusStringCommond.ON_GLOBALLAYOUT_CHANGES);
                 getReservation();
                 break;
             case R.id.tv_call_forOthers:
@@ -303,7 +304,7 @@ public class DaijiaInfoPanelFragment extends BaseFragment<DaijiaInfoPanelFragmen
                 resetCallTypeLable();
                 shadowCallForOthers.show();
                 tvCallForOthers.setTextColor(getResources().getColor(R.color.white));
-                EventBus.getDefault().post("ON_GLOBALLAYOUT_CHANGES");
+                EventBus.getDefault().post(EventBusStringCommond.ON_GLOBALLAYOUT_CHANGES);
                 getReservation();
                 break;
             case R.id.tv_contractToDriver:
@@ -311,7 +312,7 @@ public class DaijiaInfoPanelFragment extends BaseFragment<DaijiaInfoPanelFragmen
                 resetCallTypeLable();
                 shadowContractToDriver.show();
                 tvContractToDriver.setTextColor(getResources().getColor(R.color.white));
-                EventBus.getDefault().post("ON_GLOBALLAYOUT_CHANGES");
+                EventBus.getDefault().post(EventBusStringCommond.ON_GLOBALLAYOUT_CHANGES);
                 // Contract mode quotes by period, not by start time.
                 getDudget();
                 break;

@@ -38,6 +38,7 @@ import rx.subscriptions.CompositeSubscription;
 
 import xps.and.uudaijia.userclient.App;
 import xps.and.uudaijia.userclient.EventBusCommond.EventBusRequestReserveTime;
+import xps.and.uudaijia.userclient.EventBusCommond.EventBusStringCommond;
 import xps.and.uudaijia.userclient.R;
 import xps.and.uudaijia.userclient.data.baen.DoubleBean;
 import xps.and.uudaijia.userclient.data.baen.PinCheYGBean;
@@ -301,7 +302,7 @@ public class PincheInfoPanelFragment extends Fragment {
                 useCarImmediatelyShadow.show();
                 tv_call_Immediately.setTextColor(getResources().getColor(R.color.white));
                 // Posted as a plain String event, so only String subscribers receive it.
-                EventBus.getDefault().post("ON_GLOBALLAYOUT_CHANGES");
+                EventBus.getDefault().post(EventBusStringCommond.ON_GLOBALLAYOUT_CHANGES);
                 pingche = "2";
                 // The call type is part of the estimate request, so the fare is fetched again.
                 if(PDLayout.getVisibility()==View.GONE){
@@ -315,7 +316,7 @@ public class PincheInfoPanelFragment extends Fragment {
                 resetCallTypeLable();
                 useCarReserveShadow.show();
                 tv_call_Reserve.setTextColor(getResources().getColor(R.color.white));
-                EventBus.getDefault().post("ON_GLOBALLAYOUT_CHANGES");
+                EventBus.getDefault().post(EventBusStringCommond.ON_GLOBALLAYOUT_CHANGES);
                 pingche = "1";
                 if(PDLayout.getVisibility()==View.GONE){
                     getBuPingCHeYG();

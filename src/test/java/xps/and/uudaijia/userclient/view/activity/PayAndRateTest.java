@@ -23,6 +23,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -87,7 +88,7 @@ public class PayAndRateTest extends AppTest {
         tap(pay.findViewById(R.id.WX_Layout));
         Wait.until("the WeChat pre-order", () -> pay.responseBody != null);
         assertTrue(waiting());
-        weChatAnswers(-2);
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
         assertFalse(waiting());
         assertFalse(pay.isFinishing());
         assertEquals("0", listed(user, id).get("payStatus").getAsString());

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.jude.utils.JUtils;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class WeChatLoginTest extends AppTest {
     /** Plays the WeChat app: its answer to the auth request, with this code, handed to WXEntryActivity. */
     private static void answer(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
         resp.state = "uudaijia_login";
         WeChatApp.answer(resp, WXEntryActivity.class);

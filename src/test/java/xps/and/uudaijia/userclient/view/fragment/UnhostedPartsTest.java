@@ -81,7 +81,7 @@ public class UnhostedPartsTest extends AppTest {
         pager.setId(View.generateViewId());
         pager.setAdapter(new TitledPages("代驾", "专车"));
         root.addView(tabs);
-        root.addView(pager, new LinearLayout.LayoutParams(-1, 400));
+        root.addView(pager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 400));
         activity.setContentView(root);
 
         TabLayoutFragment fragment = new TabLayoutFragment();
