@@ -212,8 +212,8 @@ public abstract class AbstractRecyclerAdapter<T> extends RecyclerView.Adapter<Re
 
         FooterHolder(View itemView) {
             super(itemView);
-            progress = (ProgressBar) itemView.findViewById(R.id.pb_load_more);
-            text = (TextView) itemView.findViewById(R.id.tv_load_more);
+            progress = itemView.findViewById(R.id.pb_load_more);
+            text = itemView.findViewById(R.id.tv_load_more);
         }
     }
 

@@ -57,10 +57,10 @@ public class CapitalAdapterDaijia extends AbstractRecyclerAdapter<CapitalListRes
 
         Holder(View itemView) {
             super(itemView);
-            remark = (TextView) itemView.findViewById(R.id.tv_capital_remark);
-            time = (TextView) itemView.findViewById(R.id.tv_capital_time);
-            money = (TextView) itemView.findViewById(R.id.tv_capital_money);
-            balance = (TextView) itemView.findViewById(R.id.tv_capital_balance);
+            remark = itemView.findViewById(R.id.tv_capital_remark);
+            time = itemView.findViewById(R.id.tv_capital_time);
+            money = itemView.findViewById(R.id.tv_capital_money);
+            balance = itemView.findViewById(R.id.tv_capital_balance);
         }
     }
 }

@@ -65,11 +65,11 @@ public class OrderAdapterDaijia extends AbstractRecyclerAdapter<OrderListRes.Ret
 
         OrderHolder(View itemView) {
             super(itemView);
-            time = (TextView) itemView.findViewById(R.id.tv_order_time);
-            status = (TextView) itemView.findViewById(R.id.tv_order_status);
-            begin = (TextView) itemView.findViewById(R.id.tv_begin_address);
-            end = (TextView) itemView.findViewById(R.id.tv_end_address);
-            money = (TextView) itemView.findViewById(R.id.tv_order_money);
+            time = itemView.findViewById(R.id.tv_order_time);
+            status = itemView.findViewById(R.id.tv_order_status);
+            begin = itemView.findViewById(R.id.tv_begin_address);
+            end = itemView.findViewById(R.id.tv_end_address);
+            money = itemView.findViewById(R.id.tv_order_money);
         }
     }
 }

@@ -38,8 +38,8 @@ public class OrderAdapterPinche extends AbstractRecyclerAdapter<FakeEntity> {
 
         Holder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.tv_name);
-            address = (TextView) itemView.findViewById(R.id.tv_address);
+            name = itemView.findViewById(R.id.tv_name);
+            address = itemView.findViewById(R.id.tv_address);
         }
     }
 }

@@ -40,9 +40,9 @@ public class OrderAdapterTongZhi extends AbstractRecyclerAdapter<TongZhiBean.Ret
 
         Holder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tv_msg_title);
-            time = (TextView) itemView.findViewById(R.id.tv_msg_time);
-            content = (TextView) itemView.findViewById(R.id.tv_msg_content);
+            title = itemView.findViewById(R.id.tv_msg_title);
+            time = itemView.findViewById(R.id.tv_msg_time);
+            content = itemView.findViewById(R.id.tv_msg_content);
         }
     }
 }

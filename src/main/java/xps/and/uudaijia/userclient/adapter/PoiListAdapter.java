@@ -57,8 +57,8 @@ public class PoiListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_obtainaddressnearlist, null);
             convertView.setTag(myHolder);
 
-            myHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            myHolder.tv_address = (TextView) convertView.findViewById(R.id.tv_address);
+            myHolder.tv_name = convertView.findViewById(R.id.tv_name);
+            myHolder.tv_address = convertView.findViewById(R.id.tv_address);
         } else {
             myHolder = (MyHolder) convertView.getTag();
         }

@@ -40,9 +40,9 @@ public class YHJAdapterDaijia extends AbstractRecyclerYHJAdapter<YHJBean.ReturnB
 
         Holder(View itemView) {
             super(itemView);
-            money = (TextView) itemView.findViewById(R.id.tv_coupon_money);
-            name = (TextView) itemView.findViewById(R.id.tv_coupon_name);
-            date = (TextView) itemView.findViewById(R.id.tv_coupon_date);
+            money = itemView.findViewById(R.id.tv_coupon_money);
+            name = itemView.findViewById(R.id.tv_coupon_name);
+            date = itemView.findViewById(R.id.tv_coupon_date);
         }
     }
 }

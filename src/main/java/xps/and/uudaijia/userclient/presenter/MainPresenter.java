@@ -52,9 +52,9 @@ public class MainPresenter extends BasePresenter<MainActivity> {
                 new ViewHolder(ac.getLayoutInflater().inflate(R.layout.reserve_time, null));
         ViewHolder headerViewHolder = new ViewHolder(ac.getLayoutInflater().inflate(R.layout.header, null));
         View contentView = contentViewHolder.getInflatedView();
-        WheelView wvDate = (WheelView) contentView.findViewById(R.id.wv_date);
-        WheelView wvHour = (WheelView) contentView.findViewById(R.id.wv_hour);
-        WheelView wvMinute = (WheelView) contentView.findViewById(R.id.wv_minute);
+        WheelView wvDate = contentView.findViewById(R.id.wv_date);
+        WheelView wvHour = contentView.findViewById(R.id.wv_hour);
+        WheelView wvMinute = contentView.findViewById(R.id.wv_minute);
         wvDate.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
@@ -98,7 +98,7 @@ public class MainPresenter extends BasePresenter<MainActivity> {
         wvHour.setItems(getHoursList());
         wvMinute.setItems(getMinutsList());
         View headerView = headerViewHolder.getInflatedView();
-        TextView textHint = (TextView) headerView.findViewById(R.id.tv_hint);
+        TextView textHint = headerView.findViewById(R.id.tv_hint);
         textHint.setText("预约时间:");
         View tv_subComfirm = headerView.findViewById(R.id.tv_subComfirm);
 

@@ -46,8 +46,8 @@ public class DateTimePickDialogUtil {
             start.setTimeInMillis(Long.parseLong(initDateTime) * 1000);
         }
         View view = activity.getLayoutInflater().inflate(R.layout.datetime_picker, null);
-        final DatePicker datePicker = (DatePicker) view.findViewById(R.id.dp_date);
-        final TimePicker timePicker = (TimePicker) view.findViewById(R.id.tp_time);
+        final DatePicker datePicker = view.findViewById(R.id.dp_date);
+        final TimePicker timePicker = view.findViewById(R.id.tp_time);
         datePicker.init(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH), null);
         timePicker.setIs24HourView(true);
         timePicker.setCurrentHour(start.get(Calendar.HOUR_OF_DAY));

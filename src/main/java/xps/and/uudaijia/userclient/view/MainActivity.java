@@ -558,7 +558,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
                 new AlertDialog.Builder(MainActivity.this);
         final View dialogView = LayoutInflater.from(MainActivity.this)
                 .inflate(R.layout.dialog_dianhua,null);
-        final TextView edit_text = (TextView) dialogView.findViewById(R.id.edit_text);
+        final TextView edit_text = dialogView.findViewById(R.id.edit_text);
         edit_text.setText("您的账号在其他地方登录");
         customizeDialog.setTitle("温馨提示");
         customizeDialog.setView(dialogView);
@@ -650,9 +650,9 @@ public class MainActivity extends BaseActivity<MainPresenter>
             bottomDialog.show();
 
 
-        TextView yuan = (TextView) contentView.findViewById(R.id.yuan);
+        TextView yuan = contentView.findViewById(R.id.yuan);
         yuan.setText(""+yhjBean.getCouponMoney());
-        ImageView QX_img = (ImageView) contentView.findViewById(R.id.QC_Img);
+        ImageView QX_img = contentView.findViewById(R.id.QC_Img);
         QX_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -660,7 +660,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
             }
         });
 
-        ImageView chankanYHJ_Img = (ImageView) contentView.findViewById(R.id.chankanYHJ_Img);
+        ImageView chankanYHJ_Img = contentView.findViewById(R.id.chankanYHJ_Img);
         chankanYHJ_Img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -760,10 +760,10 @@ public class MainActivity extends BaseActivity<MainPresenter>
                     bottomDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
                     bottomDialog.show();
 
-                    ImageView tupian_Image2 =(ImageView)contentView.findViewById(R.id.tupian_Image);
+                    ImageView tupian_Image2 =contentView.findViewById(R.id.tupian_Image);
                     // Glide loads the advert image from the returned URL.
                     Glide.with(MainActivity.this).load(urlBean.getUrl()).into(tupian_Image2);
-                    ImageView tupian_Image =(ImageView)contentView.findViewById(R.id.quxiao_Image);
+                    ImageView tupian_Image =contentView.findViewById(R.id.quxiao_Image);
                     tupian_Image.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -53,7 +53,7 @@ public final class Screens {
     /** The main screen of the stored login, once the pin has reported its place. */
     public static MainActivity openMain() {
         MainActivity main = open(MainActivity.class, new Intent());
-        TextView start = (TextView) main.findViewById(R.id.tv_start_location);
+        TextView start = main.findViewById(R.id.tv_start_location);
         Wait.until("the pin's place", () -> start.getText().toString().equals("天安门广场"));
         return main;
     }

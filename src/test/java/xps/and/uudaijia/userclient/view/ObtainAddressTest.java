@@ -60,7 +60,7 @@ public class ObtainAddressTest extends AppTest {
 
         screen.et_des.setText("站");
         Wait.until("the stations of 北京市", () -> names(screen).equals(BEIJING_STATIONS));
-        ListView list = (ListView) screen.findViewById(R.id.list_obtainaddress);
+        ListView list = screen.findViewById(R.id.list_obtainaddress);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertTrue(screen.isFinishing());
 
@@ -93,7 +93,7 @@ public class ObtainAddressTest extends AppTest {
         screen.findViewById(R.id.al_choose_city).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         CityChooseActivity cities = open(CityChooseActivity.class, asked.intent);
-        ListView list = (ListView) cities.findViewById(R.id.lv_city);
+        ListView list = cities.findViewById(R.id.lv_city);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) shown.add(((CityModel) list.getAdapter().getItem(i)).getCityName());
         assertEquals(Arrays.asList("北京市", "重庆市", "成都市", "广州市", "杭州市", "南京市", "上海市", "深圳市", "天津市",

@@ -105,7 +105,7 @@ public class OrderPanelsTest extends AppTest {
         Calendar at = Calendar.getInstance();
         at.add(Calendar.DATE, 1);
         ((DatePicker) picker.findViewById(R.id.dp_date)).updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
-        TimePicker time = (TimePicker) picker.findViewById(R.id.tp_time);
+        TimePicker time = picker.findViewById(R.id.tp_time);
         time.setCurrentHour(10);
         time.setCurrentMinute(30);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -180,7 +180,7 @@ public class OrderPanelsTest extends AppTest {
         MainActivity main = openMain();
         tap(main.findViewById(R.id.tv_pinche));
         View panel = main.pincheInfoPanelFragment.getView();
-        TextView cost = (TextView) panel.findViewById(R.id.tv_trival_cost);
+        TextView cost = panel.findViewById(R.id.tv_trival_cost);
         String startOnly = waitPrice(cost, "");
         pick(main, panel.findViewById(R.id.ENF_Layout), "王府井百货大楼");
         String express = waitPrice(cost, startOnly);
@@ -193,9 +193,9 @@ public class OrderPanelsTest extends AppTest {
 
         tap(panel.findViewById(R.id.tv_call_Reserve));
         tap(panel.findViewById(R.id.PC_Layout));
-        TextView riders = (TextView) panel.findViewById(R.id.RS_Text);
+        TextView riders = panel.findViewById(R.id.RS_Text);
         assertEquals("拼车人数1人", riders.getText().toString());
-        WheelView wheel = (WheelView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.picker_rel);
+        WheelView wheel = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.picker_rel);
         String oneRider = waitPrice(cost, express);
         turn(wheel, 2);
         assertEquals("拼车人数3人", riders.getText().toString());
@@ -218,8 +218,8 @@ public class OrderPanelsTest extends AppTest {
         Wait.until("the toast", () -> "请输入终点".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, listed(user).size());
 
-        TextView cost = (TextView) panel.findViewById(R.id.tv_trival_cost);
-        TextView rate = (TextView) panel.findViewById(R.id.beishu_Text);
+        TextView cost = panel.findViewById(R.id.tv_trival_cost);
+        TextView rate = panel.findViewById(R.id.beishu_Text);
         TestBackend.surge(1.5);
         tap(panel.findViewById(R.id.tv_call_Reserve));
         Wait.until("the surge in the quote", () -> cost.getText().toString().endsWith("元 X"));

@@ -31,8 +31,8 @@ public class BinDingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void init() {
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etCode = (EditText) findViewById(R.id.et_code);
+        etPhone = findViewById(R.id.et_phone);
+        etCode = findViewById(R.id.et_code);
         findViewById(R.id.actionbar_iv_back).setOnClickListener(this);
         findViewById(R.id.bt_code).setOnClickListener(this);
         findViewById(R.id.bt_bind).setOnClickListener(this);

@@ -44,7 +44,7 @@ public class CityChooseActivity extends BaseActivity implements AdapterView.OnIt
                 finish();
             }
         });
-        lv_city = (ListView) findViewById(R.id.lv_city);
+        lv_city = findViewById(R.id.lv_city);
         lv_city.setOnItemClickListener(this);
         cities = new Gson().fromJson(new InputStreamReader(getResources().openRawResource(R.raw.city), Charset.forName("UTF-8")),
                 new TypeToken<List<CityModel>>() {}.getType());
@@ -87,7 +87,7 @@ public class CityChooseActivity extends BaseActivity implements AdapterView.OnIt
                 convertView = getLayoutInflater().inflate(R.layout.item_city, parent, false);
             }
             CityModel city = cities.get(position);
-            TextView tvLetter = (TextView) convertView.findViewById(R.id.tv_letter);
+            TextView tvLetter = convertView.findViewById(R.id.tv_letter);
             boolean first = position == 0 || cities.get(position - 1).compareTo(city) != 0;
             tvLetter.setVisibility(first ? View.VISIBLE : View.GONE);
             tvLetter.setText(city.getNameSort());

@@ -51,10 +51,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etPassword = (EditText) findViewById(R.id.et_password);
-        etCode = (EditText) findViewById(R.id.et_code);
-        rgSex = (RadioGroup) findViewById(R.id.rg_sex);
+        etPhone = findViewById(R.id.et_phone);
+        etPassword = findViewById(R.id.et_password);
+        etCode = findViewById(R.id.et_code);
+        rgSex = findViewById(R.id.rg_sex);
         int[] buttons = {R.id.bt_login, R.id.bt_wechat_login, R.id.bt_register_code, R.id.bt_register,
                 R.id.bt_reset_code, R.id.bt_reset};
         for (int id : buttons) findViewById(id).setOnClickListener(this);

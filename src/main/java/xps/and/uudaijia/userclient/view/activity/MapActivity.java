@@ -454,7 +454,7 @@ public class MapActivity extends BaseActivity implements MapFragment.PinActivati
     public void showCustomizeDialog() {
         AlertDialog.Builder customizeDialog = new AlertDialog.Builder(this);
         final View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_dianhua, null);
-        final TextView textView = (TextView) dialogView.findViewById(R.id.edit_text);
+        final TextView textView = dialogView.findViewById(R.id.edit_text);
         textView.setText("此单长时间没有司机接单,为保障您出行方便请取消或重新发单.");
         customizeDialog.setTitle("温馨提示");
         customizeDialog.setView(dialogView);
@@ -501,7 +501,7 @@ public class MapActivity extends BaseActivity implements MapFragment.PinActivati
                 new AlertDialog.Builder(this);
         final View dialogView = LayoutInflater.from(this)
                 .inflate(R.layout.dialog_dianhua, null);
-        final TextView textView = (TextView) dialogView.findViewById(R.id.edit_text);
+        final TextView textView = dialogView.findViewById(R.id.edit_text);
         textView.setText("催单成功,如长时间没有司机接单,请拨打客服电话!");
         customizeDialog.setTitle("温馨提示");
         customizeDialog.setView(dialogView);
@@ -557,7 +557,7 @@ public class MapActivity extends BaseActivity implements MapFragment.PinActivati
                 new AlertDialog.Builder(this);
         final View dialogView = LayoutInflater.from(this)
                 .inflate(R.layout.dialog_dianhua, null);
-        final TextView textView = (TextView) dialogView.findViewById(R.id.edit_text);
+        final TextView textView = dialogView.findViewById(R.id.edit_text);
         textView.setText("000-12345678");
         customizeDialog.setTitle("客服电话");
         customizeDialog.setView(dialogView);

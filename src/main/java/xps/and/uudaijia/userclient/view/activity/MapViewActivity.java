@@ -489,7 +489,7 @@ public class MapViewActivity extends BaseActivity implements MapFragment.PinActi
     public void showCYCDialogDH() {
         AlertDialog.Builder customizeDialog = new AlertDialog.Builder(this);
         final View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_dianhua, null);
-        final TextView edit_text = (TextView) dialogView.findViewById(R.id.edit_text);
+        final TextView edit_text = dialogView.findViewById(R.id.edit_text);
         edit_text.setText("010-12345678");
         customizeDialog.setTitle("客服电话");
         customizeDialog.setView(dialogView);

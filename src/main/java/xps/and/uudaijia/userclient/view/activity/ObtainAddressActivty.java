@@ -1,7 +1,6 @@
 package xps.and.uudaijia.userclient.view.activity;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -77,7 +76,7 @@ public class ObtainAddressActivty extends BaseActivity<ObtainAddressPresenter> i
         mapfragment = new MapViewFragment();
         al_choose_city.setOnClickListener(this);
         iv_back.setOnClickListener(this);
-        list_obtainaddress = (ListView) findViewById(R.id.list_obtainaddress);
+        list_obtainaddress = findViewById(R.id.list_obtainaddress);
         list_obtainaddress.setOnItemClickListener(this);
         mPoiSearch = PoiSearch.newInstance();
 
@@ -131,7 +130,7 @@ public class ObtainAddressActivty extends BaseActivity<ObtainAddressPresenter> i
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
-        intent.putExtra(RESPONCE, (Parcelable) mAdapter.getDataset().get(position));
+        intent.putExtra(RESPONCE, mAdapter.getDataset().get(position));
         setResult(resultCode, intent);
         finish();
     }

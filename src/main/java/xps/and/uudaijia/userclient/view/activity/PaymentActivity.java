@@ -229,20 +229,20 @@ public class PaymentActivity extends BaseActivity {
         // or the back key does.
         bottomDialog.setCanceledOnTouchOutside(false);
         bottomDialog.show();
-        ImageView QuXiao = (ImageView) contentView.findViewById(R.id.quxiao_Img);
+        ImageView QuXiao = contentView.findViewById(R.id.quxiao_Img);
         QuXiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bottomDialog.dismiss();
             }
         });
-        ImageView TouXiang = (ImageView) contentView.findViewById(R.id.touxiang_img);
+        ImageView TouXiang = contentView.findViewById(R.id.touxiang_img);
         Glide.with(this).load(driverHeadImg).placeholder(R.mipmap.logo).bitmapTransform(new CropCircleTransformation(this)).into(TouXiang);
-        TextView XingMing = (TextView) contentView.findViewById(R.id.xingming_text);
+        TextView XingMing = contentView.findViewById(R.id.xingming_text);
         XingMing.setText(driverName);
-        TextView DiangHua = (TextView) contentView.findViewById(R.id.dianhua_text);
+        TextView DiangHua = contentView.findViewById(R.id.dianhua_text);
         DiangHua.setText(driverPhone);
-        TextView BoDa = (TextView) contentView.findViewById(R.id.boda_text);
+        TextView BoDa = contentView.findViewById(R.id.boda_text);
         BoDa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

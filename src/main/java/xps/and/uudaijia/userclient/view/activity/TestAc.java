@@ -22,7 +22,7 @@ public class TestAc extends AppCompatActivity {
         setContentView(R.layout.testlayout);
 
         // testlayout must contain this id, or the listener call below fails with null.
-        sliderControlView = (SliderControlView) findViewById(R.id.sliderControlView);
+        sliderControlView = findViewById(R.id.sliderControlView);
 
         sliderControlView.setSwitchListener(new SliderControlView.SwitchListener() {
             @Override

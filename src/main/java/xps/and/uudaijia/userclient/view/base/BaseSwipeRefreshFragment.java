@@ -129,9 +129,9 @@ public abstract class BaseSwipeRefreshFragment extends Fragment implements Swipe
         containerLayout = r2v(mRootView, R.id.containerLayout);
         recyclerView = r2v(mRootView, R.id.recycler_view);
         swipeRefreshLayout = r2v(mRootView, R.id.refresh_layout);
-        mNetworkErrorLayout = (LinearLayout) mRootView.findViewById(R.id.ll_network_error);
-        mNetworkErrorTip = (TextView) mRootView.findViewById(R.id.network_status);
-        mNetworkErrorIcon = (ImageView) mRootView.findViewById(R.id.state_icon);
+        mNetworkErrorLayout = mRootView.findViewById(R.id.ll_network_error);
+        mNetworkErrorTip = mRootView.findViewById(R.id.network_status);
+        mNetworkErrorIcon = mRootView.findViewById(R.id.state_icon);
         //一开始是不显示网络异常的布局
         mNetworkErrorLayout.setVisibility(View.GONE);
         //--- 初始化界面部分end-----------------------------------------------------------------------------------------------------------------------------------------
@@ -401,14 +401,14 @@ public abstract class BaseSwipeRefreshFragment extends Fragment implements Swipe
      * ClassCastException at the caller.
      */
     protected <T extends View> T r2v(View view, int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
     /**
      * Searches the activity's whole hierarchy, not this fragment's root. It needs onCreate to have
      * set activity.
      */
     protected <T extends View> T r2v(int id) {
-        return (T) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     /**

@@ -127,9 +127,9 @@ public abstract class BaseSwipeRefreshFragmentYHJ extends Fragment implements Sw
         containerLayout = r2v(mRootView, R.id.containerLayout);
         recyclerView = r2v(mRootView, R.id.recycler_view);
         swipeRefreshLayout = r2v(mRootView, R.id.refresh_layout);
-        mNetworkErrorLayout = (LinearLayout) mRootView.findViewById(R.id.ll_network_error);
-        mNetworkErrorTip = (TextView) mRootView.findViewById(R.id.network_status);
-        mNetworkErrorIcon = (ImageView) mRootView.findViewById(R.id.state_icon);
+        mNetworkErrorLayout = mRootView.findViewById(R.id.ll_network_error);
+        mNetworkErrorTip = mRootView.findViewById(R.id.network_status);
+        mNetworkErrorIcon = mRootView.findViewById(R.id.state_icon);
         //一开始是不显示网络异常的布局
         mNetworkErrorLayout.setVisibility(View.GONE);
         //一开始也是不显示内容界面的布局
@@ -383,11 +383,11 @@ public abstract class BaseSwipeRefreshFragmentYHJ extends Fragment implements Sw
      * Unchecked cast: a view of a different class fails with ClassCastException at the assignment.
      */
     protected <T extends View> T r2v(View view, int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
     protected <T extends View> T r2v(int id) {
         // Searches the activity's hierarchy and relies on activity being set in onCreate.
-        return (T) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     /**

@@ -56,7 +56,7 @@ public class MapViewFragment extends Fragment implements BaiduMap.OnMapStatusCha
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mMapView = (MapView) view.findViewById(R.id.bmapView);
+        mMapView = view.findViewById(R.id.bmapView);
         iv_pin = view.findViewById(R.id.iv_pin);
         iv_pin.setVisibility(pinVisibility);
         mGeoCoder = GeoCoder.newInstance();

@@ -125,13 +125,13 @@ public class OrderPingCheFragment extends BaseSwipeRefreshFragment {
         // Only the close image or the comment button close it by tap. A touch outside does not.
         bottomDialog.setCanceledOnTouchOutside(false);
         bottomDialog.getWindow().setGravity(Gravity.CENTER);
-        DingDanFeiYong_Text = (TextView) contentView.findViewById(R.id.DingDanFeiYong_Text);
-        ZhiFuFeiYong_Text = (TextView) contentView.findViewById(R.id.ZhiFuFeiYong_Text);
-        ShiFouYouHui_Text = (TextView) contentView.findViewById(R.id.ShiFouYouHui_Text);
-        YouHuiJinE_Text = (TextView) contentView.findViewById(R.id.YouHuiJinE_Text);
-        DaiJiaPinChe_Text = (TextView) contentView.findViewById(R.id.DaiJiaPinChe_Text);
-        quxiao_Img = (ImageView) contentView.findViewById(R.id.quxiao_Img);
-        DingDanPingJia_Text = (TextView) contentView.findViewById(R.id.DingDanPingJia_Text);
+        DingDanFeiYong_Text = contentView.findViewById(R.id.DingDanFeiYong_Text);
+        ZhiFuFeiYong_Text = contentView.findViewById(R.id.ZhiFuFeiYong_Text);
+        ShiFouYouHui_Text = contentView.findViewById(R.id.ShiFouYouHui_Text);
+        YouHuiJinE_Text = contentView.findViewById(R.id.YouHuiJinE_Text);
+        DaiJiaPinChe_Text = contentView.findViewById(R.id.DaiJiaPinChe_Text);
+        quxiao_Img = contentView.findViewById(R.id.quxiao_Img);
+        DingDanPingJia_Text = contentView.findViewById(R.id.DingDanPingJia_Text);
 
         super.onActivityCreated(savedInstanceState);
     }

@@ -360,7 +360,7 @@ public class PincheInfoPanelFragment extends Fragment {
         View outerView = null;
 
         outerView = LayoutInflater.from(getActivity()).inflate(R.layout.wheel_view, null);
-        WheelView wv = (WheelView) outerView.findViewById(R.id.picker_rel);
+        WheelView wv = outerView.findViewById(R.id.picker_rel);
         wv.setOffset(2);
         wv.setItems(Arrays.asList(PLANETS));
         wv.setSeletion(0);

@@ -32,10 +32,10 @@ public class StateFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_state, container, false);
-        nameTextView = (TextView) view.findViewById(R.id.name_TextView);
-        okTextView = (TextView) view.findViewById(R.id.ok_TextView);
-        endTextView = (TextView) view.findViewById(R.id.end_TextView);
-        TXImageView = (ImageView) view.findViewById(R.id.TX_ImageView);
+        nameTextView = view.findViewById(R.id.name_TextView);
+        okTextView = view.findViewById(R.id.ok_TextView);
+        endTextView = view.findViewById(R.id.end_TextView);
+        TXImageView = view.findViewById(R.id.TX_ImageView);
         Bundle args = getArguments();
         if (args != null) {
             nameTextView.setText(args.getString("driverName"));

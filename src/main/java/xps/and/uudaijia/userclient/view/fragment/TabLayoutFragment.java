@@ -32,7 +32,7 @@ public class TabLayoutFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_tablayou,
                 container, false);
-        tabLayout = (TabLayout) v.findViewById(R.id.tabLayout);
+        tabLayout = v.findViewById(R.id.tabLayout);
 
         //修复无法显示的阴影
         if (Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT) {

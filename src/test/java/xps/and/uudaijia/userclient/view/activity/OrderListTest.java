@@ -106,7 +106,7 @@ public class OrderListTest extends AppTest {
     public void anEmptyListSaysSo() {
         TestUser.loggedIn();
         MyOrderActivity list = open(MyOrderActivity.class, new Intent());
-        TextView state = (TextView) list.findViewById(R.id.network_status);
+        TextView state = list.findViewById(R.id.network_status);
         Wait.until("the empty state", () -> state.getText().toString().equals("没有更多"));
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_network_error).getVisibility());
     }

@@ -15,7 +15,7 @@ final class OrderRows {
     }
 
     static RecyclerView list(Activity a) {
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.recycler_view);
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);

@@ -23,12 +23,12 @@ public class StartedDirectlyTest extends AppTest {
     public void orderDetailAndTheOldCancelScreenOpen() {
         OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent());
         assertNotNull(detail.findViewById(R.id.bmapView));
-        ViewGroup bar = (ViewGroup) detail.findViewById(R.id.actionbar_al);
+        ViewGroup bar = detail.findViewById(R.id.actionbar_al);
         tap(bar.getChildAt(bar.getChildCount() - 1));
         assertEquals("menu", ShadowToast.getTextOfLatestToast());
 
         ActivityCancelOrder cancel = open(ActivityCancelOrder.class, new Intent());
-        ToggleButton reason = (ToggleButton) cancel.findViewById(R.id.tb_reason_2);
+        ToggleButton reason = cancel.findViewById(R.id.tb_reason_2);
         reason.performClick();
         assertTrue(reason.isChecked());
         assertEquals(reason, cancel.tbs.get(1));
