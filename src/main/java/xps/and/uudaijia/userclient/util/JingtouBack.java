@@ -4,5 +4,5 @@ package xps.and.uudaijia.userclient.util;
  * 起点选好后回调：纬度，经度
  */
 public interface JingtouBack {
-    void getShuzhiBack(double sta, double end);
+    void getShuzhiBack(double lat, double lng);
 }

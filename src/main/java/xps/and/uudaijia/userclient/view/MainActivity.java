@@ -511,10 +511,10 @@ public class MainActivity extends BaseActivity<MainPresenter>
             MapBean.ReturnBodyBean reb = mapBean.getReturn_body().get(i);
             MapBean.ReturnBodyBean.LatestLocationBean latestLocationBean = reb.getLatest_location();
             Log.e("getMapJingWeiDu",latestLocationBean.toString());
-            LatLng locat_endPointA = new LatLng(latestLocationBean.getLatitude(), latestLocationBean.getLongitude());
+            LatLng locat_driverPoint = new LatLng(latestLocationBean.getLatitude(), latestLocationBean.getLongitude());
             // Only drivers whose work state is "2" get a marker. The others are skipped silently.
             if(reb.getWorkState().equals("2")){
-                mapViewFragment.addMarker(locat_endPointA, reb.getEntity_desc().toString());
+                mapViewFragment.addMarker(locat_driverPoint, reb.getEntity_desc().toString());
             }
 
         }
@@ -760,11 +760,11 @@ public class MainActivity extends BaseActivity<MainPresenter>
                     bottomDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
                     bottomDialog.show();
 
-                    ImageView tupian_Image2 =contentView.findViewById(R.id.tupian_Image);
+                    ImageView tupian_Image =contentView.findViewById(R.id.tupian_Image);
                     // Glide loads the advert image from the returned URL.
-                    Glide.with(MainActivity.this).load(urlBean.getUrl()).into(tupian_Image2);
-                    ImageView tupian_Image =contentView.findViewById(R.id.quxiao_Image);
-                    tupian_Image.setOnClickListener(new View.OnClickListener() {
+                    Glide.with(MainActivity.this).load(urlBean.getUrl()).into(tupian_Image);
+                    ImageView quxiao_Image =contentView.findViewById(R.id.quxiao_Image);
+                    quxiao_Image.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             bottomDialog.dismiss();
@@ -780,13 +780,13 @@ public class MainActivity extends BaseActivity<MainPresenter>
     }
 
     @Override
-    public void getShuzhiBack(double sta, double end) {
+    public void getShuzhiBack(double lat, double lng) {
         // The two values are latitude and longitude. The camera moves, the start point updates,
         // and nearby drivers are queried again for that spot.
-        LatLng latLng = new LatLng(sta,end);
+        LatLng latLng = new LatLng(lat,lng);
         mapViewFragment.moveCameraTo(latLng);
-        startLat = sta+"";
-        startLng = end+"";
+        startLat = lat+"";
+        startLng = lng+"";
         MapJingWeiDu();
     }
 

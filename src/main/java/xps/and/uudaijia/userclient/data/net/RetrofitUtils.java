@@ -58,7 +58,7 @@ public abstract class RetrofitUtils {
     /**
      * 获取userapi  --ROOTHuo服务器地址
      */
-    protected static UserApi getPayApiHuo() {
+    protected static UserApi getUserApiHuo() {
         if (userApiHuo==null){
             Retrofit mRetrofit = new Retrofit.Builder()
                     .baseUrl(ROOTHuo+"/")

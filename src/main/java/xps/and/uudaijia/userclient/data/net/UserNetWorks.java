@@ -34,7 +34,7 @@ public class UserNetWorks extends RetrofitUtils {
 
 
     protected static final UserApi UserApi = RetrofitUtils.getUserApi();
-    protected static final UserApi UserGXApi = RetrofitUtils.getPayApiHuo();
+    protected static final UserApi UserGXApi = RetrofitUtils.getUserApiHuo();
     /**
      * 获取验证
      */

@@ -227,7 +227,7 @@ public interface UserApi {
     //获取活动地址//Получить действительный адрес
     @FormUrlEncoded
     @POST("web/activity")
-    Observable<UrlBean> getHuoDong(@Field("driverType") String str);
+    Observable<UrlBean> getHuoDong(@Field("driverType") String driverType);
 
     //查询附近司机
     @FormUrlEncoded
@@ -259,7 +259,7 @@ public interface UserApi {
 
     //检查版本更新
     @GET("web/version")
-    Observable<GXBean> getGengXin(@Query("vid") String url);
+    Observable<GXBean> getGengXin(@Query("vid") String vid);
 
     //意见反馈服务接口//Обратная связь Интерфейс службы
     @FormUrlEncoded
@@ -275,5 +275,5 @@ public interface UserApi {
     //获取系统信息
     @FormUrlEncoded
     @POST("main/get-sys-info")
-    Observable<WEBBean> getWEBView(@Field("type") String url);
+    Observable<WEBBean> getWEBView(@Field("type") String type);
 }

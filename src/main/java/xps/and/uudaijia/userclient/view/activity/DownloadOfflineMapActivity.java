@@ -56,9 +56,9 @@ public class DownloadOfflineMapActivity extends BaseActivity<OfflineMapPresenter
     }
 
     void addPlusButton(final String stateStr) {
-        TextView imageView = new TextView(this);
-        imageView.setText(stateStr);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        TextView textView = new TextView(this);
+        textView.setText(stateStr);
+        textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The action is picked by comparing the label text. Changing either string above
@@ -76,7 +76,7 @@ public class DownloadOfflineMapActivity extends BaseActivity<OfflineMapPresenter
 
         // Margins in order left, top, right, bottom: 40, 40, 25, 40.
         layoutParams.setMargins(40, 40, 25, 40);
-        actionbar_al.addView(imageView,layoutParams);
+        actionbar_al.addView(textView,layoutParams);
     }
 
 }

@@ -79,9 +79,9 @@ public class MapActivity extends BaseActivity implements MapFragment.PinActivati
             beginLng = intent.getStringExtra("beginLng");
             beginLat = intent.getStringExtra("beginLat");
             if (!TextUtils.isEmpty(beginLng) && !TextUtils.isEmpty(beginLat)) {
-                LatLng locat_endPoint = new LatLng(Double.parseDouble(beginLat), Double.parseDouble(beginLng));
-                mapViewFragment.addMarker(locat_endPoint, R.drawable.s_s);
-                mapViewFragment.moveCameraTo(locat_endPoint);
+                LatLng locat_startPoint = new LatLng(Double.parseDouble(beginLat), Double.parseDouble(beginLng));
+                mapViewFragment.addMarker(locat_startPoint, R.drawable.s_s);
+                mapViewFragment.moveCameraTo(locat_startPoint);
             }
 
             endLng = intent.getStringExtra("endLng");
@@ -229,8 +229,8 @@ public class MapActivity extends BaseActivity implements MapFragment.PinActivati
             MapBean.ReturnBodyBean reb = mapBean.getReturn_body().get(i);
             Log.e("getMapJingWeiDu", reb.toString());
             MapBean.ReturnBodyBean.LatestLocationBean latestLocationBean = reb.getLatest_location();
-            LatLng locat_endPointA = new LatLng(latestLocationBean.getLatitude(), latestLocationBean.getLongitude());
-            mapViewFragment.addBQXMarker(locat_endPointA, reb.getEntity_desc().toString());
+            LatLng locat_driverPoint = new LatLng(latestLocationBean.getLatitude(), latestLocationBean.getLongitude());
+            mapViewFragment.addBQXMarker(locat_driverPoint, reb.getEntity_desc().toString());
         }
     }
 
@@ -258,8 +258,8 @@ public class MapActivity extends BaseActivity implements MapFragment.PinActivati
                     ivMsg.setVisibility(View.GONE);
                     mapViewFragment.resetOverlay();
                     if (!TextUtils.isEmpty(beginLng) && !TextUtils.isEmpty(beginLat)) {
-                        final LatLng locat_endPoint = new LatLng(Double.parseDouble(beginLat), Double.parseDouble(beginLng));
-                        mapViewFragment.addMarker(locat_endPoint, R.drawable.s_s);
+                        final LatLng locat_startPoint = new LatLng(Double.parseDouble(beginLat), Double.parseDouble(beginLng));
+                        mapViewFragment.addMarker(locat_startPoint, R.drawable.s_s);
                     }
                     if (!TextUtils.isEmpty(endLng) && !TextUtils.isEmpty(endLat)) {
                         final LatLng locat_endPoint = new LatLng(Double.parseDouble(endLat), Double.parseDouble(endLng));

@@ -122,10 +122,10 @@ public class MapViewActivity extends BaseActivity implements MapFragment.PinActi
             startLat = intent.getStringExtra("startLat");
             orderType = intent.getStringExtra("orderType");
             if (!TextUtils.isEmpty(startLng)&& !TextUtils.isEmpty(startLat)) {
-                LatLng locat_endPoint = new LatLng(Double.parseDouble(startLat), Double
+                LatLng locat_startPoint = new LatLng(Double.parseDouble(startLat), Double
                         .parseDouble(startLng));
-                mapViewFragment.addMarker(locat_endPoint, R.drawable.s_s);
-                mapViewFragment.moveCameraTo(locat_endPoint);
+                mapViewFragment.addMarker(locat_startPoint, R.drawable.s_s);
+                mapViewFragment.moveCameraTo(locat_startPoint);
                 UserNetWorks.getMapJingWeiDu(startLat + "", startLng + "", orderType, new Subscriber<MapBean>() {
                     @Override
                     public void onCompleted() {
@@ -169,9 +169,9 @@ public class MapViewActivity extends BaseActivity implements MapFragment.PinActi
             Log.e("getMapJingWeiDu",  reb.toString());
             MapBean.ReturnBodyBean.LatestLocationBean latestLocationBean = reb.getLatest_location();
             // 司机当前位置
-            LatLng locat_endPointA = new LatLng(latestLocationBean.getLatitude(), latestLocationBean
+            LatLng locat_driverPoint = new LatLng(latestLocationBean.getLatitude(), latestLocationBean
                     .getLongitude());
-            mapViewFragment.addBQXMarker(locat_endPointA, reb.getEntity_desc().toString());
+            mapViewFragment.addBQXMarker(locat_driverPoint, reb.getEntity_desc().toString());
 
         }
     }
@@ -343,9 +343,9 @@ public class MapViewActivity extends BaseActivity implements MapFragment.PinActi
                     mapViewFragment.resetOverlay();
 
                     if (!TextUtils.isEmpty(startLng)&& !TextUtils.isEmpty(startLat)) {
-                        LatLng locat_endPoint = new LatLng(Double.parseDouble(startLat), Double
+                        LatLng locat_startPoint = new LatLng(Double.parseDouble(startLat), Double
                                 .parseDouble(startLng));
-                        mapViewFragment.addMarker(locat_endPoint, R.drawable.s_s);
+                        mapViewFragment.addMarker(locat_startPoint, R.drawable.s_s);
                     }
                     if (!TextUtils.isEmpty(endLngStr)&& !TextUtils.isEmpty(endLatStr)) {
                         LatLng locat_endPoint = new LatLng(Double.parseDouble(endLatStr), Double
