@@ -523,28 +523,25 @@ public class MainActivity extends BaseActivity<MainPresenter>
     //获取优惠卷数据
     @Override
     public void getMsg(String getCouponId, String getCouponMoney,String getCouponIdPD) {
-        String getCouponIdStr = getCouponId;
-        String getCouponMoneyStr = getCouponMoney;
-        String getCouponIdPDStr = getCouponIdPD;
         // Coupon id "0" resets both panels to no coupon. Any other id goes to the daijia panel
         // when the third argument is "1", and to the pinche panel for any other non-null value. A
         // null third argument changes nothing.
-        if(getCouponIdStr.equals("0")){
+        if(getCouponId.equals("0")){
             daijiaInfoPanelFragment.couponId= "0";
             daijiaInfoPanelFragment.YHJText.setText("优惠劵");
 
             pincheInfoPanelFragment.couponId= "0";
             pincheInfoPanelFragment.YHJText.setText("优惠劵");
         }else {
-            if (getCouponIdPDStr!=null) {
-                if (getCouponIdPDStr.equals("1")) {
-                    daijiaInfoPanelFragment.couponId = getCouponIdStr;
-                    daijiaInfoPanelFragment.YHJText.setText(getCouponMoneyStr + "元优惠劵");
+            if (getCouponIdPD!=null) {
+                if (getCouponIdPD.equals("1")) {
+                    daijiaInfoPanelFragment.couponId = getCouponId;
+                    daijiaInfoPanelFragment.YHJText.setText(getCouponMoney + "元优惠劵");
 
 
                 } else {
-                    pincheInfoPanelFragment.couponId = getCouponIdStr;
-                    pincheInfoPanelFragment.YHJText.setText(getCouponMoneyStr + "元优惠劵");
+                    pincheInfoPanelFragment.couponId = getCouponId;
+                    pincheInfoPanelFragment.YHJText.setText(getCouponMoney + "元优惠劵");
 
 
                 }

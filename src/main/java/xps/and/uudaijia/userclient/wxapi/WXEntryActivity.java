@@ -171,8 +171,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
 
             @Override
-            public void onNext(LoginBean o) {
-                LoginBean login = o;
+            public void onNext(LoginBean login) {
                 LoginBean.ReturnBodyBean returnBodyBean = login.getReturn_body();
                 if (login.getReturn_code().equals("SUCCESS")) {
                     SharedPreferences sp = JUtils.getSharedPreference();
