@@ -13,12 +13,12 @@ import java.util.zip.*;
  * Args: buildDir manifest resDir frameworkApk appPackage
  */
 public class AarTool {
-    public static void main(String[] a) throws Exception {
-        Path build = Paths.get(a[0]);
-        Path manifest = Paths.get(a[1]);
-        Path appRes = Paths.get(a[2]);
-        String framework = a[3];
-        String appPackage = a[4];
+    public static void main(String[] args) throws Exception {
+        Path build = Paths.get(args[0]);
+        Path manifest = Paths.get(args[1]);
+        Path appRes = Paths.get(args[2]);
+        String framework = args[3];
+        String appPackage = args[4];
         Files.createDirectories(build.resolve("tmp"));
 
         Path record = build.resolve("aar-extracted.txt");
@@ -47,8 +47,8 @@ public class AarTool {
                         copy(zip.getInputStream(e), unpacked.resolve(n));
                     } else if (n.equals("AndroidManifest.xml")) {
                         String text = new String(zip.getInputStream(e).readAllBytes(), StandardCharsets.UTF_8);
-                        Matcher p = Pattern.compile("package=\"([^\"]+)\"").matcher(text);
-                        if (p.find()) packages.add(p.group(1));
+                        Matcher pkg = Pattern.compile("package=\"([^\"]+)\"").matcher(text);
+                        if (pkg.find()) packages.add(pkg.group(1));
                     }
                 }
             }
@@ -65,8 +65,8 @@ public class AarTool {
         for (String r : resDirs) { cmd.add("-S"); cmd.add(r); }
         packages.remove(appPackage);
         if (!packages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", packages)); }
-        Process p = new ProcessBuilder(cmd).inheritIO().start();
-        if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        Process aapt = new ProcessBuilder(cmd).inheritIO().start();
+        if (aapt.waitFor() != 0) throw new IllegalStateException("aapt failed");
 
         Path props = build.resolve("generated-test-resources/aar/com/android/tools/test_config.properties");
         Files.createDirectories(props.getParent());

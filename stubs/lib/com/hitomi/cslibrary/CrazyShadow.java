@@ -102,9 +102,9 @@ public class CrazyShadow {
                 parent.addView(frame, index, params);
                 target = frame;
             }
-            CrazyShadow shadowCall = new CrazyShadow(target, drawable);
-            shadowCall.show();
-            return shadowCall;
+            CrazyShadow crazyShadow = new CrazyShadow(target, drawable);
+            crazyShadow.show();
+            return crazyShadow;
         }
     }
 }
