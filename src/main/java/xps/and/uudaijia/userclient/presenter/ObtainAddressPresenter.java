@@ -79,16 +79,16 @@ public class ObtainAddressPresenter extends BasePresenter<ObtainAddressActivty> 
         }
         // An empty result list delivers nothing, so the view keeps its previous results.
         if (poiResult != null && poiResult.getAllPoi() != null && poiResult.getAllPoi().size() > 0)
-            deliver(new Action1() {
+            deliver(new Action1<ObtainAddressActivty>() {
                         @Override
-                        public void call(Object o) {
-                            ((ObtainAddressActivty)o).setSearchData(poiResult.getAllPoi());
+                        public void call(ObtainAddressActivty o) {
+                            o.setSearchData(poiResult.getAllPoi());
                         }
                     },
-                    new Action1() {
+                    new Action1<ObtainAddressActivty>() {
                         // This second action is empty, so nothing is done on that path.
                         @Override
-                        public void call(Object o) {
+                        public void call(ObtainAddressActivty o) {
 
                         }
                     });
